@@ -1,0 +1,79 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.SpriteObject;
+
+//------------------------------------------------------------
+public class ActionIconButton extends ToggleButton {
+
+    private SpriteObject sprite;
+    private SlideAnimator icon;
+
+    Callback action;
+
+    //------------------------------------------------------------
+    public ActionIconButton(int stateId, float x, float y, float width, float height, String spriteName, int animationPhase, float animationSpeed,
+                            boolean activeState, float brightness, Callback action) {
+
+        // 2 plus ToggleButton's extra one sets the count. The sprite and icon are the children
+        // added here.
+        super(2, 0, stateId, x, y, width, height);
+
+
+        this.action = action;
+
+        // Brightness comes from the caller rather than the fixed 0.85 the other buttons use.
+        this.setBrightness(brightness);
+
+        sprite = new SpriteObject(this, spriteName);
+        icon = new SlideAnimator(this, animationPhase, animationSpeed);
+
+        // When inactive, the sprite loads only once onActivate runs.
+        if (activeState) {
+            sprite.setNeedsLoad(true);
+            icon.setEnabled(true);
+        } else {
+            sprite.setNeedsLoad(false);
+            icon.setEnabled(false);
+        }
+
+        addChild(sprite);
+        addChild(icon);
+    }
+
+    @Override
+    protected void onActivate() {
+
+        icon.setPhase(1);
+
+        sprite.setNeedsLoad(true);
+    }
+
+    @Override
+    protected void onDeactivate() {
+
+        icon.setPhase(2);
+    }
+
+    @Override
+    protected void onPress(float inX, float inY) {
+
+    }
+
+    @Override
+    protected void onRelease(float inX, float inY) {
+
+        // Runs the action at once, on the first touch-move inside, with no delay queue.
+        action.call();
+    }
+
+    @Override
+    protected void onHoverEnter(float inX, float inY) {
+
+    }
+
+    @Override
+    protected void onHoverExit(float inX, float inY) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
+
+import com.telleria.JellyBallsFree.Achievements.AchievementManager;
+
+/**
+ * Flips the achievement manager's state: it connects when unavailable and disconnects when
+ * available. It reads availability once per run.
+ */
+class AdToggleRunnable implements Runnable {
+    final MenuInfoClick infoClick;
+
+    AdToggleRunnable(MenuInfoClick menuinfoclick) {
+        infoClick = menuinfoclick;
+    }
+
+    @Override
+    public void run() {
+        if (!AchievementManager.getInstance().isAvailable()) {
+            AchievementManager.getInstance().onConnected();
+        } else {
+            AchievementManager.getInstance().onDisconnected();
+        }
+    }
+}

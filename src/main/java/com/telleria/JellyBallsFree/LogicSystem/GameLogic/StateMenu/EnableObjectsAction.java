@@ -1,0 +1,27 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+import com.telleria.JellyBallsFree.LogicSystem.GameObject;
+import com.telleria.JellyBallsFree.ObjectStack;
+
+/**
+ * Callback used as onPlay by every chooser. It calls deactivate on each object in the shared
+ * stack, in push order.
+ */
+class EnableObjectsAction implements Callback {
+    final StateGameMenu menu;
+    private final ObjectStack objects;
+
+    EnableObjectsAction(StateGameMenu stategamemenu, ObjectStack objectstack) {
+
+        menu = stategamemenu;
+        objects = objectstack;
+    }
+
+    @Override
+    public void call() {
+        for (int i = 0; i < objects.size(); i++) {
+            ((GameObject) objects.get(i)).deactivate();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
+
+import com.telleria.JellyBallsFree.LogicSystem.Action;
+import com.telleria.JellyBallsFree.LogicSystem.GameObject;
+
+/**
+ * Steps a body's X scale, Y scale and alpha toward set targets by STEP per update, snapping each
+ * once it is within STEP.
+ */
+public class MoveToTargetAnimator extends Action {
+	
+	public static final float STEP = 0.03f;
+	
+	private boolean movingA;
+	private boolean movingB;
+	private boolean movingC;
+	
+	private float targetA;
+	private float targetB;
+	private float targetC;
+	
+	private GameObject body;
+	
+	public MoveToTargetAnimator(GameObject body) {
+		this.body = body;
+	}
+
+	@Override
+	public void update() {
+		// For example, scale 1.0 toward 1.1 goes 1.03, 1.06, 1.09 and then snaps to 1.1 on the
+		// fourth update.
+		if (Math.abs(body.getScaleX() - targetA) <= STEP) {
+			body.setScaleX(targetA);
+			movingA = false;
+		} else if (body.getScaleX() < targetA) {
+			body.setScaleX(body.getScaleX() + STEP);
+		} else {
+			body.setScaleX(body.getScaleX() - STEP);
+		}
+		
+		if (Math.abs(body.getScaleY() - targetB) <= STEP) {
+			body.setScaleY(targetB);
+			movingB = false;
+		} else if (body.getScaleY() < targetB) {
+			body.setScaleY(body.getScaleY() + STEP);
+		} else {
+			body.setScaleY(body.getScaleY() - STEP);
+		}
+		
+		if (Math.abs(body.getAlpha() - targetC) <= STEP) {
+			body.setAlpha(targetC);
+			movingC = false;
+		} else if (body.getAlpha() < targetC) {
+			body.setAlpha(body.getAlpha() + STEP);
+		} else {
+			body.setAlpha(body.getAlpha() - STEP);
+		}
+		
+		// Once all three have arrived this calls setFinished(false). setTarget calls
+		// setFinished(true) to start, the same pairing SlideAnimator.setPhase uses.
+		if (!movingA && !movingB && !movingC) {
+			setFinished(false);
+		}
+	}
+	
+	/**
+	 * The arguments are X scale, Y scale and alpha, in that order.
+	 */
+	public void setTarget(float x, float y, float alpha) {
+		targetA = x;
+		targetB = y;
+		targetC = alpha;
+		
+		movingA = true;
+		movingB = true;
+		movingC = true;
+		
+		setFinished(true);
+	}
+}

@@ -1,0 +1,28 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+//------------------------------------------------------------
+class SelectStateAction implements Callback {
+
+    /**
+     * The level passed in is used directly as the main game state id.
+     */
+    final MapSheet sheet;
+    private final int state;
+
+    //------------------------------------------------------------
+    SelectStateAction(MapSheet sheet, int level) {
+
+        this.sheet = sheet;
+        this.state = level;
+    }
+
+    //------------------------------------------------------------
+    @Override
+    public void call() {
+
+        // Switches the main game state through the sheet's viewport.
+        sheet.viewport.setMainGameState(state);
+    }
+}

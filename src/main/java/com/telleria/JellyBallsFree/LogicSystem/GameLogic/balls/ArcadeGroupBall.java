@@ -1,0 +1,221 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
+
+import android.util.Log;
+
+import com.telleria.JellyBallsFree.LogicSystem.hud.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.hud.effects.StageRotator;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.CellBuffer;
+
+import java.util.Random;
+
+/**
+ * Arcade ball that redraws its colour and rolls a bonus on every activation.
+ */
+public class ArcadeGroupBall extends GroupBall {
+    /**
+     * Static, so the bad-luck streak is shared by all arcade balls, and every constructor resets
+     * it to 0.
+     */
+    private static int badLuckCount;
+    private final GamePanel gamePanel;
+    private Callback scoreAction;
+    private Random random;
+
+
+
+    public ArcadeGroupBall(int typeCount, int column, int row, Board group, CellBuffer cells,
+            BallController context, MatchResolver rules, GamePanel gamePanel, StageRotator display) {
+        // randomType returns a value from 1 to typeCount.
+        super(0, column, row, group, cells, context, randomType(typeCount), rules);
+        // Static, so the most recently constructed ball sets the type count for all balls.
+        ballTypeCount = typeCount;
+        this.gamePanel = gamePanel;
+        badLuckCount =0;
+        this.random = new Random();
+        this.scoreAction =  new ScoreAction(this, display, gamePanel);
+    }
+
+    /**
+     * During a started level, roll 1 only arms a 6 to 30 countdown ending in the score action,
+     * with no bonus flag. Otherwise a pending bonus gets a countdown by type: black 75 to 199,
+     * rainbow 20 to 59, others 20 to 39. Outside a started level the pending bonus is dropped.
+     */
+    private void rollBonus(int i, double chance) {
+        if (AbstractGameMode.levelStarted && i ==1)  {
+            this.bonusPending = true;
+            this.state.setOnExpired(this.scoreAction);
+            this.state.setCountDownTime(((int)(Math.random() * 25)+6));
+        } else {
+            applyBonus(i, chance);
+            if (this.bonusPending && !this.colourChanging) {
+                if (AbstractGameMode.levelStarted) {
+                    this.state.setOnExpired(this.scoreAction);
+
+                    if (this.blackBonus) {
+                        this.state.setCountDownTime(((int)(Math.random() * 125)+75));
+                    } else {
+                        if (this.rainbowBonus) {
+                            this.state.setCountDownTime(((int)(Math.random() * 40)+20));
+                        } else {
+                            this.state.setCountDownTime(((int)(Math.random() * 20)+20));
+                        }
+                    }
+                } else {
+                    this.bonusPending = false;
+                }
+            }
+
+            // Any bonus except black resets the bad-luck streak.
+            if(rainbowBonus || doubleBonus || timeBonus || percentBonus) {
+                badLuckCount = 0;
+            }
+        }
+    }
+
+    /**
+     * i selects the bonus: 1 to 3 rainbow, 4 and 5 black, 6 and 7 double, 8 and 9 time, 10 and 11
+     * percent, 12 colour change. Each also needs its mode flag, and any other i gives nothing.
+     */
+    private void applyBonus(int i, double chance) {
+        if (i == 1 || i == 2 || i == 3) {
+            if (AbstractGameMode.hintShown) {
+                this.rainbowBonus = true;
+                this.variant = 6;
+                if (AbstractGameMode.bonusActive && chance < 0.15D) {
+                    this.bonusPending = true;
+                }
+            }
+        }
+        else {
+            if (i == 4 || i == 5) {
+                if (AbstractGameMode.comboActive) {
+                    this.blackBonus = true;
+                    this.variant = 7;
+                    if (AbstractGameMode.gameWon && chance < 0.5D) {
+                        this.bonusPending = true;
+                    }
+                }
+            }
+            else {
+                if (i == 6 || i == 7) {
+                    if (AbstractGameMode.gameLost) {
+                        this.doubleBonus = true;
+                    }
+                }
+                else {
+                    if (i == 8 || i == 9) {
+                        if (AbstractGameMode.ballsFalling) {
+                            this.timeBonus = true;
+                        }
+                    }
+                    else {
+                        if (i == 10 || i == 11) {
+                            if (AbstractGameMode.dialogShown) {
+                                this.percentBonus = true;
+                            }
+                        }
+                        else {
+                            if (i == 12) {
+                                if (AbstractGameMode.isPaused) {
+                                    this.colourChanging = true;
+                                    this.state.setOnExpired(this.advanceAction);
+                                    this.state.setCountDownTime(3);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Any flagged bonus has a further 10% chance of becoming pending, on top of the per-type
+        // chances.
+        if (this.percentBonus || this.timeBonus || this.doubleBonus || this.rainbowBonus || this.blackBonus)
+        {
+            if (chance < 0.1D)
+                this.bonusPending = true;
+        }
+    }
+
+    private static int randomType(int typeCount) {
+        int random2 = (int)(Math.random() * typeCount);
+        return random2 + 1;
+    }
+
+    private int randomVariant(int typeCount) {
+        int result;
+        int random1 = this.random.nextInt();
+        result = Math.abs(random1) % typeCount + 1;
+        return result;
+    }
+
+    public void activate() {
+        super.activate();
+        this.variant = randomVariant(ballTypeCount);
+        // Cleared after the new colour is drawn and before the roll, so flags never carry over
+        // between activations.
+        clearBonuses();
+
+        if(this.gamePanel!= null) {
+            // The roll range shrinks with level. At level 10 it is 530, so luck is 0 to 529 and
+            // only values 1 to 12 give a bonus.
+            int bonusChance =  550-(this.gamePanel.getLevel()*2);
+            int luck = Math.abs(this.random.nextInt())%bonusChance;
+            double chance = Math.random();
+            rollBonus(luck, chance);
+        }
+
+
+
+        // After a long run without bonuses, force a time bonus
+        if(AbstractGameMode.ballsFalling) {
+            this.badLuckCount ++;
+
+            // After 200 activations while balls fall, there is an 80% chance to force a time
+            // bonus. Its chance of 0.8 skips the extra 10% pending roll. Otherwise the streak
+            // drops to 150, so the next try comes 50 activations later.
+            if(this.badLuckCount >= 200) {
+                if(Math.random()>0.2) {
+                    rollBonus(8, 0.8);
+                    Log.i("GroupObjectBallArcade", "Push bonus time because of bad luck");
+                    this.badLuckCount = 0;
+                } else {
+                    this.badLuckCount = 150;
+                }
+            }
+        }
+
+        // Read after the bonus roll, so the image reflects any bonus just applied.
+        String variantName = getImageName(this.variant);
+
+        this.ballView.setText(variantName);
+        this.ballView.show();
+        this.ballView.hide();
+        this.ballView.resetScale();
+        this.menu.resetOffsets();
+        this.menu.direction = this.context.getDirection();
+        this.menu.setFinished(true);
+        this.phase = 2;
+        this.subPhase = 2;
+        restart();
+        refreshCounting(this.context.getDirection());
+    }
+
+    /**
+     * A colour change takes precedence over a pending bonus. Either way the countdown restarts
+     * from dir and the expiry callback is reassigned.
+     */
+    public void refreshCounting(int dir) {
+        if(this.colourChanging) {
+            this.state.setCountDownTime(dir);
+            this.state.setOnExpired(this.advanceAction);
+        } else {
+            if(this.bonusPending) {
+                this.state.setCountDownTime(dir);
+                this.state.setOnExpired(this.scoreAction);
+            }
+        }
+    }
+}

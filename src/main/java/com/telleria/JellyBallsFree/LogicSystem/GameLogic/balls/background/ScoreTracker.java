@@ -1,0 +1,18 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameObject;
+
+/**
+ * Level-driven object: update steps it forward and setLevel sets a level directly.
+ */
+public abstract class ScoreTracker extends GameObject {
+	
+	public ScoreTracker(int numberOfChildren, int actionNumber) {
+		super(numberOfChildren, actionNumber);
+	}
+
+	public abstract void update();
+
+	public abstract void setLevel(int level);
+	
+}

@@ -1,0 +1,23 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Swipe-detector callback. It completes the level, then resets the shared input tracker for the
+ * next one.
+ */
+class ContinuousLevelListener implements Callback {
+
+    final ContinuousGame game;
+
+    ContinuousLevelListener(ContinuousGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void call() {
+        game.levelComplete();
+        ContinuousGame.inputTracker.reset();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Given to SwipeDetector. It refreshes the balls and the shared input tracker.
+ */
+class RestartCallback implements Callback {
+
+		final LabyrinthLevel	level;
+
+		RestartCallback(LabyrinthLevel labyrinthLevel) {
+			this.level = labyrinthLevel;
+		}
+
+		@Override
+		public void call() {
+			level.updateBalls();
+			LabyrinthLevel.inputTracker.update();
+		}
+
+	}

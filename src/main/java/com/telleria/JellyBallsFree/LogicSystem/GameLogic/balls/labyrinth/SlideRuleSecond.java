@@ -1,0 +1,40 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+
+/**
+ * Match rule for the 'S' trapping balls: every ball counts as matching and
+ * resolving a ball runs its action for the given phase.
+ */
+class SlideRuleSecond extends MatchResolver {
+	
+	/**
+	 * Level reference.
+	 */
+	final LabyrinthLevel level;
+	
+	/**
+	 * @param level level to operate on.
+	 */
+	SlideRuleSecond(LabyrinthLevel level) {
+		this.level = level;
+	}
+
+	/**
+	 * Runs the ball's action for the given value directly, without looking at neighbours or walls.
+	 */
+	@Override
+	public void resolveBall(BaseGroupBall ball, int action) {
+		ball.getAction(action).call();
+	}
+	
+	/**
+	 * Always true, so every ball counts as matching.
+	 */
+	@Override
+	public boolean hasMatch(BaseGroupBall ball) {
+		return true;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
+
+import com.telleria.JellyBallsFree.LogicSystem.ChildObject;
+import com.telleria.JellyBallsFree.LogicSystem.GameObject;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.SpriteObject;
+
+/**
+ * Child object that shows the "ball-trapper" sprite. The sprite stays flagged for loading until
+ * onTick clears the flag.
+ */
+public class TrapperSensor extends ChildObject {
+	SpriteObject sprite = new SpriteObject(this, "ball-trapper");
+	public TrapperSensor(GameObject parent) {
+		super(parent, 1);
+		sprite.setNeedsLoad(true);
+		super.addChild(sprite);
+	}
+	
+	public void onTick() {
+		sprite.setNeedsLoad(false);
+	}
+}

@@ -1,0 +1,272 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.telleria.JellyBallsFree.GameEngine;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
+import com.telleria.JellyBallsFree.LogicSystem.EventBus;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ArcadeGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SwipeDetector;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityDrop;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timing.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popups.ResultPopup;
+import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
+import com.telleria.JellyBallsFree.achievements.AchievementManager;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
+import com.telleria.JellyBallsFree.screens.MenuState;
+import com.telleria.JellyBallsFree.settings.GameSettings;
+
+public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
+
+	ShieldLine shieldLine;
+
+	public BreakShieldMode(Context context, GameStateManager gsm,
+			SharedPreferences preferences) {
+		super(context, gsm, preferences);
+	}
+
+	/**
+	 * Cells are 37 units wide and the count is truncated. A base width of 320 gives 8 columns.
+	 */
+	private int computeColumns() {
+		return (int) (GameStateManager.getBaseWidth() / 37.0F);
+	}
+
+	/**
+	 * The 32-unit top strip, where TopPanel places its panel, is excluded. A scale of 480 gives
+	 * (480 - 32) / 37 = 12 rows.
+	 */
+	private int computeRows() {
+		return (int) ((GameStateManager.getScale() - 32) / 37.0F);
+	}
+
+	/**
+	 * The checks are independent ifs, so only the branch for the current direction acts.
+	 */
+	private void applyDirection() {
+		if (gameController.getDirection() == Direction.UP) {
+			gameController.pause();
+		}
+		if (gameController.getDirection() == Direction.RIGHT) {
+			gameController.stop();
+		}
+		if (gameController.getDirection() == Direction.DOWN) {
+			gameController.reset();
+		}
+		if (gameController.getDirection() == Direction.LEFT) {
+			gameController.update();
+		}
+	}
+
+	@Override
+	public void call() {
+		applyDirection();
+		gravityDrop.apply(grid, columns, rows, gameController.getDirection());
+	}
+	
+	@Override
+	public void save(SharedPreferences.Editor editor) {
+		Log.i("GameModeBreakShield","Saving current shield state");
+		shieldLine.saveRowIndex(editor);
+		super.save(editor);
+	}
+	
+	@Override
+	protected void restore(SharedPreferences p) {
+		shieldLine.restoreRowIndex(p);
+		super.restore(p);
+	}
+
+	@Override
+	public boolean onTouchUp(float x, float y) {
+		return false;
+	}
+
+	@Override
+	protected void setup() {
+		super.setup();
+		GameSettings settings = GameSettings.getInstance();
+		
+		levelStarted = true;
+		isPaused = true;
+		comboActive = true;
+		gameWon = true;
+		hintShown = true;
+		bonusActive = true;
+		gameLost = true;
+		ballsFalling = true;
+		dialogShown = true;
+
+		// This overrides the blanket true set just above. Difficulty 1 turns ballsFalling and
+		// dialogShown off; any other value keeps them on.
+		if (settings.getDifficultyShield() == 1) {
+			ballsFalling = false;
+			dialogShown = false;
+		} else {
+			ballsFalling = true;
+			dialogShown = true;
+		}
+
+		EventBus.getInstance().post(UpdateLayer.getInstance());
+		EventBus.getInstance().post(TickLayer.getInstance());
+		EventBus.getInstance().post(
+				TimeIntervalPassListenersHolder.getInstance());
+
+		TickLayer.addTickable(this);
+		UpdateLayer.addUpdatable(this);
+
+		// Difficulties 1, 2 and 3 map to game modes 3, 4 and 5. Any other value falls back to 3,
+		// and AchievementManager always gets the same mode.
+		switch (settings.getDifficultyShield()) {
+		case 1:
+			gameMode = 3;
+			AchievementManager.gameMode = gameMode;
+			break;
+		case 2:
+			gameMode = 4;
+			AchievementManager.gameMode = gameMode;
+			break;
+		case 3:
+			gameMode = 5;
+			AchievementManager.gameMode = gameMode;
+			break;
+		default:
+			gameMode = 3;
+			AchievementManager.gameMode = gameMode;
+			break;
+		}
+
+		// Columns and rows must be set before the grid, controller and balls are built, since all
+		// take these sizes.
+		columns = computeColumns();
+		rows = computeRows();
+
+		grid = new GroupBall[columns][rows];
+		menu = new MenuState();
+		menu.touchDown(2, new GoalMessageCallback(this));
+		objectList.add(menu);
+		// The shield starts four rows below the top row index.
+		shieldLine = new ShieldLine(rows - 4);
+		gravityDrop = new GravityDrop(columns * rows);
+		timer = new GameTimer(objectList);
+		int startLevel = GameSettings.toLevel(settings.getDifficultyShield()); 
+		rowChecker = new ShieldRowChecker(shieldLine);
+		scorePanel = new TopPanel(objectList, new UpdateCallback(this),
+				new ShieldStepCallback(this),new GridActionCallback(this),context);
+		
+		if ( settings.isArcadeManualGravity() ) {
+			gameController = new SwipeDetector(grid, columns, rows,
+					settings.isGravityArrowsInArcade(),
+					new ShieldBreakCallback(this));
+		} else {
+			gameController = new GravityController(grid, columns, rows,
+					settings.isGravityArrowsInArcade());
+		}
+		
+		
+		
+		// Every cell gets a ball, so the grid starts full.
+		for (int col = 0; col < columns; col++) {
+			for (int row = 0; row < rows; row++) {
+				GroupBall current = new ArcadeGroupBall(startLevel,
+						col, row, new MovableBall(grid, columns, rows),
+						gravityDrop, gameController, rowChecker, scorePanel,inputTracker);
+				grid[col][row] = current;
+				objectList.add(current);
+			}
+		}
+		scorePanel.render(objectList);
+		objectList.add(shieldLine);
+		((GravityController)gameController).attachTo(objectList);
+		((GravityController)gameController).attachUpdates(objectList);
+		
+		inputTracker.attachTo(objectList);
+		GameEngine.addGameObject(this);
+		showPopup();
+	}
+
+	@Override
+	public boolean onTouchDown(float x, float y) {
+		// Balls are updated even when the touch then lands above the shield and is ignored.
+		updateBalls();
+		if (y < shieldLine.getShieldY())
+			return false;
+		return onBallTap(x, y);
+	}
+
+	@Override
+	protected boolean selectBallAt(float x, float y) {
+		if (y < shieldLine.getShieldY())
+			return false;
+		return super.selectBallAt(x, y);
+	}
+
+	@Override
+	public void update() {
+		super.update();
+		for (int x = 0; x < columns; x++) {
+			for (int y = 0; y < rows; y++) {
+				if (grid[x][y] == null) {
+					// An empty cell is refilled from the gravity drop.
+					grid[x][y] = gravityDrop.takeCell();
+				}
+				// Checked again instead of using else, so a cell still empty after takeCell is
+				// skipped.
+				if (grid[x][y] != null) {
+					grid[x][y].activate();
+					grid[x][y].clearBonuses();
+					((GroupBall) grid[x][y]).restartTimer();
+					grid[x][y].setCell(x, y);
+					grid[x][y].setX(BaseGroupBall.columnToX(x));
+					grid[x][y].setY(BaseGroupBall.rowToY(y));
+					// Variants 6 and 7 are reset to variant 1 on every update.
+					if (grid[x][y].getVariant() == 6
+							|| grid[x][y].getVariant() == 7) {
+						grid[x][y]
+								.setVariant(1);
+					}
+					grid[x][y].updateLabel();
+				}
+			}
+		}
+		scorePanel.onShow();
+		// The shield is put back to its starting row, matching setup.
+		shieldLine.setRow(rows - 4);
+		timer.setSpeed(1);
+		// Gravity is applied last, after every cell has been re-placed at its grid position.
+		gravityDrop.apply(grid, columns, rows, gameController.getDirection());
+	}
+
+	@Override
+	public void onStartNextLevel() {
+		timer.start();
+	}
+
+	@Override
+	protected void loadResources() {
+		SpriteLibrary.load("data/pack_standard_game_play", "data/");
+	}
+
+	@Override
+	public void onShow() {
+
+	}
+
+	@Override
+	public void tick() {
+		applyDirection();
+		gravityDrop.apply(grid, columns, rows, gameController.getDirection());
+	}
+
+}

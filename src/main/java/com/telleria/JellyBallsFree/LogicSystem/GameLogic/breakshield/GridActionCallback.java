@@ -1,0 +1,21 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Passed to TopPanel as the timeout callback, so running out of time ends the game.
+ */
+class GridActionCallback implements Callback {
+		
+		final BreakShieldMode game;		
+	
+		GridActionCallback ( BreakShieldMode game ) {
+			this.game = game;
+		}
+		
+		@Override
+		public void call() {
+			game.endGame();
+		}
+		
+	}

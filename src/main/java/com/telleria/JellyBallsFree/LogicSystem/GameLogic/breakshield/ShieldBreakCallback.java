@@ -1,0 +1,23 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Given to SwipeDetector. inputTracker is static, so the reset clears the one tracker every ball
+ * shares.
+ */
+class ShieldBreakCallback implements Callback {
+
+	final BreakShieldMode game;
+
+	ShieldBreakCallback(BreakShieldMode game) {
+		this.game = game;
+	}
+
+	@Override
+	public void call() {
+			game.updateBalls();
+			BreakShieldMode.inputTracker.reset();
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
+import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Condition;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.icon.HintIcon;
+import com.telleria.JellyBallsFree.LogicSystem.panels.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panels.ProgressBar;
+import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
+
+/**
+ * Top panel of the classic mode. It shows the score, the level and the progress toward the level's
+ * target score, and passes board events on to a BoardLayer.
+ */
+public class ClassicHud extends GamePanel {
+
+    TextLine levelLabel;
+    ProgressBar progressBar;
+
+    ImageActor upperPanel;
+    ImageActor upperPanelBackground;
+    ImageActor upperPanelClock;
+    HintIcon countdownLabel;
+    BoardLayer boardLayer;
+
+
+    Callback levelUpListener;
+
+
+    /**
+     * Each element is added to gameObjectList in the same order render() re-adds them. The level
+     * field starts at 1 here and is not read from GameState.
+     */
+    public ClassicHud(GameObjectList gameObjectList, Callback levelUpListener, Callback retryListener, Callback retryIgnoreListener, int bestScore, Condition ignoreRetryCondition, Context context) {
+        super(new ClassicHudLayout(null, context), gameObjectList);
+        GameState.startLevel();
+        this.levelUpListener = levelUpListener;
+        level = 1;
+
+
+        upperPanelBackground = new ImageActor("upper-panel-background", 82, GameStateManager.getScale() - 25);
+        gameObjectList.add(upperPanelBackground);
+
+        progressBar = new ProgressBar(gameObjectList, -120, GameStateManager.getScale() - 24, 200);
+
+        upperPanel = new ImageActor("upper-panel", 0, GameStateManager.getScale() - 32);
+
+        gameObjectList.add(upperPanel);
+
+        levelLabel = new TextLine();
+        levelLabel.setY(GameStateManager.getScale() - 24);
+        levelLabel.setX(185);
+        levelLabel.setText(Integer.toString(GameState.getScore()));
+        gameObjectList.add(levelLabel);
+
+        countdownLabel = new HintIcon();
+        countdownLabel.setY(GameStateManager.getScale() - 24);
+        countdownLabel.setX(GameStateManager.getBaseWidth() - 20);
+        countdownLabel.setText(Integer.toString(level));
+        countdownLabel.setMirrored(true);
+        gameObjectList.add(countdownLabel);
+
+        upperPanelClock = new ImageActor("upper-panel-clock", 1, GameStateManager.getScale() - 32);
+        gameObjectList.add(upperPanelClock);
+
+
+        boardLayer = new BoardLayer(gameObjectList, retryListener, retryIgnoreListener, bestScore, ignoreRetryCondition);
+    }
+
+    @Override
+    public void update() {
+        GameState.tick();
+        levelLabel.setText(Integer.toString(GameState.getScore()));
+        // On completion the next level starts before the labels are read. prevLevel is kept so
+        // listeners fire once per level gained.
+        if (GameState.isLevelComplete()) {
+            int prevLevel = level;
+            GameState.startLevel();
+            level = GameState.getLevel();
+            countdownLabel.setText(Integer.toString(level));
+            countdownLabel.initGlyphs();
+            progressBar.reset();
+
+            boardLayer.onLevelChanged(level, prevLevel);
+
+            // notify once for every level gained since the previous update
+            for (int lev = prevLevel + 1; lev <= level; lev++) {
+                levelUpListener.call();
+            }
+        }
+        // Progress is measured from the level's start score. For example, a start of 100, a target
+        // of 300 and a score of 200 give 0.5. If the target equals the start, float division gives
+        // NaN or Infinity rather than throwing.
+        float progress = (GameState.getScore() - GameState.getStartScore()) / (float) (GameState.getTargetScore() - GameState.getStartScore());
+        progressBar.setFraction(progress);
+    }
+
+    @Override
+    public void save(SharedPreferences.Editor editor) {
+        super.save(editor);
+        boardLayer.save(editor);
+    }
+
+    @Override
+    public void restore(SharedPreferences preferences) {
+        // The board layer is restored before the panel, the reverse of the order in save().
+        boardLayer.restore(preferences);
+        super.restore(preferences);
+    }
+
+    @Override
+    public void render(GameObjectList gameObjectList) {
+        gameObjectList.addFront(upperPanelBackground);
+        gameObjectList.add(upperPanelBackground);
+
+        progressBar.attachTo(gameObjectList);
+
+        gameObjectList.addFront(upperPanel);
+        gameObjectList.add(upperPanel);
+
+        gameObjectList.addFront(levelLabel);
+        gameObjectList.add(levelLabel);
+
+        gameObjectList.addFront(countdownLabel);
+        gameObjectList.add(countdownLabel);
+
+        gameObjectList.addFront(upperPanelClock);
+        gameObjectList.add(upperPanelClock);
+
+        gameObjectList.addFront(boardLayer.view);
+        gameObjectList.add(boardLayer.view);
+    }
+
+    @Override
+    protected void refresh() {
+        levelLabel.setText(Integer.toString(GameState.getScore()));
+        countdownLabel.setText(Integer.toString(level));
+        progressBar.reset();
+
+        float progress = (GameState.getScore() - GameState.getStartScore()) / (float) (GameState.getTargetScore() - GameState.getStartScore());
+        progressBar.setFraction(progress);
+
+    }
+
+    @Override
+    public void onShow() {
+        // The level is reset first, so the level read below and shown by refresh() is the reset
+        // value.
+        GameState.resetLevel();
+        boardLayer.reset();
+
+        level = GameState.getLevel();
+        refresh();
+    }
+
+    public void onBoardChanged() {
+        boardLayer.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
+
+import android.content.Context;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.progress.ContinousClock;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.progress.ContinuousLevelProgress;
+
+public class ClassicHudLayout extends ContinuousLevelProgress {
+    public ClassicHudLayout(ContinousClock clock, Context context) {
+        super(clock, context);
+    }
+
+    @Override
+    protected int timeForLevel(int level) {
+        return (int) ((level * 8 + 20.0F) / 5.0F);
+    }
+}

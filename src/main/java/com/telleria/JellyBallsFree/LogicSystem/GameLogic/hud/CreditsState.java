@@ -1,0 +1,245 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.telleria.JellyBallsFree.LogicSystem.EventBus;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.modes.ResultPopup;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ArcadeGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.ColumnCollapser;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.GravityGrid;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
+import com.telleria.JellyBallsFree.GameEngine;
+import com.telleria.JellyBallsFree.achievements.AchievementManager;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
+import com.telleria.JellyBallsFree.screens.MenuState;
+import com.telleria.JellyBallsFree.settings.GameSettings;
+
+/**
+ * Game mode on a fixed grid of 37-unit cells. Balls come from a BallSpawner buffer, and a
+ * GameTimer runs behind them.
+ */
+public class CreditsState extends ResultPopup implements Tickable {
+
+	ColumnCollapser collapser;
+
+	public CreditsState(Context context, GameStateManager objects,
+			SharedPreferences preferences) {
+		super(context, objects, preferences);
+	}
+
+	/**
+	 * The cast truncates, so a base width of 480 gives 12 columns.
+	 */
+	private int columnCount() {
+		return (int) (GameStateManager.getBaseWidth() / 37.0F);
+	}
+
+	/**
+	 * Height less 32, in 37-unit cells, so 800 gives 20 rows.
+	 */
+	private int rowCount() {
+		return (int) ((GameStateManager.getScale() - 32.0F) / 37.0F);
+	}
+
+	/**
+	 * The checks run in sequence, so if a move changes the direction, a later branch can also run
+	 * in the same call.
+	 */
+	private void applyGravity() {
+		if (gravity.getDirection() == Direction.UP) {
+			gravity.moveUp();
+		}
+
+		if (gravity.getDirection() == Direction.RIGHT) {
+			gravity.moveRight();
+		}
+
+		if (gravity.getDirection() == Direction.DOWN) {
+			gravity.reset();
+		}
+
+		if (gravity.getDirection() == Direction.LEFT) {
+			gravity.moveLeft();
+		}
+	}
+
+	@Override
+	protected void restore(SharedPreferences preferences) {
+		super.restore(preferences);	
+		// Reapplies gravity so the restored grid follows the saved direction.
+		applyGravity();
+	}
+
+	@Override	
+	protected void onBallClicked(BaseGroupBall ball) {
+		// scorePanel must be the ClassicHud created in setup.
+		super.onBallClicked(ball);
+		((ClassicHud)scorePanel).onBoardChanged();	
+	}
+
+
+	@Override
+	protected void loadAssets() {
+		SpriteLibrary.load("data/pack_standard_game_play", "data/");
+	}
+
+	@Override
+	public void tick() {
+		// Runs every tick because setup registers this object with TickLayer.
+		applyGravity();
+	}
+
+	@Override
+	public void dispose() {
+		
+	}
+
+	@Override
+	protected void setup() {
+		super.setup();
+		
+		// Set after super.setup so these values override whatever it sets.
+		this.locked = true;
+		this.paused = true;
+		this.comboEnabled = true;
+		this.won = true;
+		this.hintShown = true;
+		this.bonusEnabled = true;
+		this.lost =  true;
+		this.falling = false;
+		this.dialogOpen = true;
+
+		EventBus.getInstance().register(UpdateLayer.getInstance());
+		EventBus.getInstance().register(TickLayer.getInstance());
+		EventBus.getInstance().register(
+				TimeIntervalPassListenersHolder.getInstance());
+		TickLayer.addTickable(this);
+
+		GameSettings settings = GameSettings.getInstance();
+
+		
+		// Difficulty 1, 2 and 3 map to modes 6, 7 and 8, and any other value falls back to 6. The
+		// achievements record the same mode.
+		switch (settings.getDifficultyCeiling()) {
+		case 1:
+			mode = 6;
+			AchievementManager.gameMode = mode;
+			break;
+		case 2:
+			mode = 7;
+			AchievementManager.gameMode = mode;
+			break;
+		case 3:
+			mode = 8;
+			AchievementManager.gameMode = mode;
+			break;
+			
+		default:
+			mode = 6;
+			AchievementManager.gameMode = mode;
+		}
+
+		columns = columnCount();
+		rows = rowCount();
+
+		// Gravity, spawner, collapser and balls all share this grid and its size.
+		grid = new GroupBall[columns][rows];
+		gravity = new GravityGrid(grid, columns, rows);
+		
+		menu = new MenuState();
+		menu.touchDown(2, new GoalMessageCallback(this));
+		objects.add(menu);
+
+		// one extra buffered cell beyond the grid size
+		board = new BallSpawner(columns * rows + 1, grid, columns, rows, new EndGameCallback(this));
+		scoreTracker = new GameTimer(objects);
+
+		// Every ball gets the level derived from the difficulty setting.
+		int level = GameSettings.toLevel(settings.getDifficultyCeiling());
+		gridSettings = new MatchResolver();
+		collapser = new ColumnCollapser(grid, columns, rows);
+
+		scorePanel = new ClassicHud(objects,new StartNextLevelCallback(this), new ApplyDownCallback(this), new ResetSpawnCallback(this), 1 + 6, new PendingCondition(this), context);
+
+		for (int x = 0; x < columns; x++) {
+			for (int y = 0; y < rows; y++) {
+				// Balls start off-screen and inactive; the spawner places them.
+				GroupBall ball = new ArcadeGroupBall(level,
+						-10, -10, new MovableBall(grid, columns, rows), board,
+						gravity, gridSettings, scorePanel, inputTracker);
+				ball.deactivate();
+				board.addCell(ball);
+				objects.add(ball);
+			}
+		}
+
+		// Fills the buffer's one slot beyond a full grid.
+		GroupBall ball = new ArcadeGroupBall(level, -10, -10,
+				new MovableBall(grid, columns, rows), board, gravity,
+				gridSettings, scorePanel, inputTracker);
+		ball.deactivate();
+		board.addCell(ball);
+		objects.add(ball);
+		scorePanel.render(objects);
+		inputTracker.register(objects);
+
+		// Registered with the engine only once fully built.
+		GameEngine.addGameObject(this);
+		
+		showPopup();
+	}
+	
+	@Override
+	public void update() {
+		
+		// After the base update, every ball on the grid is paused, deactivated and returned to the
+		// buffer, and its cell cleared, so spawnBalls can reuse it.
+		super.update();
+		
+		for (int x = 0; x < columns; x++) {
+			for (int y = 0; y < rows; y++) {
+				if(grid[x][y]!=null){
+					grid[x][y].pauseAction();
+					grid[x][y].deactivate();
+					board.addCell(grid[x][y]);
+					grid[x][y] = null;
+			
+				}
+				
+	
+			}
+		}
+		
+		Log.i("GameModeCeiling", "Resetuje");
+		scorePanel.onShow();
+		collapser.clearPending();
+		
+		// The background returns to level 1 along with the board.
+		scoreTracker.setLevel(1);
+	}
+
+	@Override
+	public boolean onTouchDown(float x, float y) {
+		// Never consumes a touch.
+		return false;
+	}
+
+	@Override
+	public void onStartNextLevel() {
+		
+		// Each new level advances the background by one.
+		scoreTracker.update();
+	}
+}

@@ -1,0 +1,21 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Ends the game. The spawner runs it the first time it meets an occupied top-row cell.
+ */
+class EndGameCallback implements Callback {
+					
+	final CreditsState owner;
+	
+	EndGameCallback(CreditsState owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void call() {
+		owner.endGame();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Condition;
+
+/**
+ * True only while the collapser has no pending work. setup passes it to ClassicHud.
+ */
+class PendingCondition implements Condition {
+					
+	final CreditsState owner;
+	
+	PendingCondition(CreditsState owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean check() {
+		return !owner.collapser.isPending();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Lets the HUD advance the level through the owner.
+ */
+class StartNextLevelCallback implements Callback {
+					
+	final CreditsState owner;
+	
+	StartNextLevelCallback(CreditsState owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void call() {
+		owner.onStartNextLevel();
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.level;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Given to the menu state in setup; shows the level goal text.
+ */
+class OwnerTickBreakCallback implements Callback {
+	final LevelLogic owner;
+	
+	OwnerTickBreakCallback(LevelLogic owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void call() {
+		owner.showSteeringInfo(owner.getLevelName(), false);
+	}
+}

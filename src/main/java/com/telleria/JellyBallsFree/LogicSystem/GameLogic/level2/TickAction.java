@@ -1,0 +1,22 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+class TickAction implements Callback{
+
+	final GameLevel outer;
+
+	TickAction(GameLevel gameLevel) {
+		outer = gameLevel;
+	}
+
+	/**
+	 * Restarts the score tracker whenever the HUD reports a completed level.
+	 */
+	@Override
+	public void call() {
+		outer.onStartNextLevel();
+		
+	}
+
+}

@@ -1,0 +1,210 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.telleria.JellyBallsFree.GameEngine;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
+import com.telleria.JellyBallsFree.LogicSystem.EventBus;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timer.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
+import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
+import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
+import com.telleria.JellyBallsFree.LogicSystem.panel.UpperPanel;
+import com.telleria.JellyBallsFree.PreferenceIdCollection;
+import com.telleria.JellyBallsFree.R;
+import com.telleria.JellyBallsFree.menu.MenuState;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
+
+/**
+ * Added both as a tickable and as an updatable, and tick() and call() run the same step.
+ */
+public class ClassicalGame extends GridLevel implements Tickable,Callback{
+
+	protected ColumnCollapser resultGrid;
+
+	protected LoseConditionChecker renderer2;
+	
+	public ClassicalGame(Context context, GameStateManager stateManager, SharedPreferences prefs) {
+		super(context, stateManager, prefs);
+	}
+	
+	/**
+	 * Maps the controller's current direction to a move. DOWN resets instead of moving.
+	 */
+	private void steer() {
+
+		if (gameController.getDirection()==Direction.UP) {
+			gameController.moveUp();
+		}
+
+		if (gameController.getDirection()==Direction.RIGHT) {
+			gameController.moveRight();
+		}
+		
+		if (gameController.getDirection()==Direction.DOWN) {
+			gameController.reset();
+		}
+		if (gameController.getDirection()==Direction.LEFT) {
+			gameController.moveLeft();
+		}
+		
+	}
+	
+	
+	@Override
+	public void call() {
+		steer();
+		board.apply(grid, columns, rows, gameController.getDirection());
+		renderer2.update();
+	}
+
+	@Override
+	protected void restore(SharedPreferences prefs) {
+		// The stored level number is 1-based and defaults to 1, so it is shifted to the 0-based
+		// index.
+		int levelNumber = prefs.getInt("panel_lvl_numb", 1);
+		loadLevel(levelSelector.getClassicalLevel(levelNumber-1));
+		scorePanel.restore(prefs);
+		scoreTracker.setLevel(scorePanel.getLevel());
+		loadGrid(prefs);
+		renderer.touchDown(2, new ClassicalGoalNotifier(this));
+		inputTracker.attach(scene);
+		gameController.attach(scene);
+	}
+	
+	@Override
+	protected void loadLevel(LevelMap level) {
+		super.loadLevel(level);
+		if (renderer!=null) {
+			renderer.touchDown(2, new StatusNotifier(this));
+		}
+	}
+	
+	@Override
+	protected void onBallClicked(BaseGroupBall ball) {
+
+		ball.triggerAction(2);
+		scorePanel.update();		
+		LevelStats.reset();
+	}
+
+	@Override
+	public void handleCommand(MenuCommand command) {
+		super.handleCommand(command);
+		if (command==MenuCommand.GiveUp) {
+			// Giving up records state 3 for this level and state 2 for the next one, then starts
+			// the next level.
+			PreferenceIdCollection.addIdToPreference(context, "levels_state_classical", scorePanel.getLevel(), 3, false);
+			PreferenceIdCollection.addIdToPreference(context, "levels_state_classical", scorePanel.getLevel()+1, 2, false);
+			onStartNextLevel();
+		}
+	}	
+	
+	/**
+	 * Touch releases are never consumed.
+	 */
+	@Override
+	public boolean onTouchUp(float x, float y) {
+			return false;
+	}
+	
+	@Override
+	protected void setup() {
+		super.setup();
+		
+		// levelsLoaded serves as a 0-based index into the classical list.
+		currentLevel = levelSelector.getClassicalLevel(levelsLoaded);
+
+		// getInstance() here creates each layer's static list. That list must exist before
+		// addTickable and addUpdatable below.
+		EventBus.getInstance().register(UpdateLayer.getInstance());
+		EventBus.getInstance().register(TickLayer.getInstance());
+		EventBus.getInstance().register(TimeIntervalPassListenersHolder.getInstance());
+
+		TickLayer.addTickable(this);
+		UpdateLayer.addUpdatable(this);
+
+		// One row fewer is used than maxRows() allows.
+		columns = maxColumns();
+		rows = maxRows()-1;
+		
+		grid = new BaseGroupBall[columns][rows];
+		gameController = new GravityGrid(grid, columns, rows);
+		board = new NullMoveLogic(columns*rows);
+
+
+		scoreTracker = new GameTimer(scene);
+		gridSettings = new MatchResolver();
+
+		// Runs while renderer is still null, so loadLevel adds no notifier here.
+		loadLevel(currentLevel);
+		resultGrid = new ColumnCollapser(grid, columns, rows);
+
+
+		scorePanel = new UpperPanel(scene,new LevelStartListener(this));
+		// The level's moves value becomes the target score, and startY becomes the shown level
+		// number.
+		scorePanel.setTargetScore(currentLevel.getMoves());
+		scorePanel.setLevel(currentLevel.getStartY());
+
+		
+	    renderer = new MenuState();
+		renderer.touchDown(2, new LevelRestartListener(this));
+		scene.addTouchListener(renderer);
+		renderer2 = new LoseConditionChecker().init(scene, new LevelLoseListener(this), grid, columns, rows);		
+
+		GameEngine.addGameObject(this);
+		
+
+	}
+	
+	@Override
+	public void onResume() {
+		
+	}
+
+
+	@Override
+	protected void loadSprites() {
+		SpriteLibrary.load("data/pack_bordered_game_play", "data/");	
+	}
+	
+
+	@Override
+	protected String getGoalText() {
+		return (context.getString(R.string.goal_communicate_classical_head)+" "+currentLevel.getMoves()+" "+context.getString(R.string.goal_communicate_classical_tail));
+	}
+
+
+	@Override
+	public void tick() {
+		steer();
+		board.apply(grid, columns, rows, gameController.getDirection());
+		renderer2.update();
+	}
+	
+	/**
+	 * Cells are 37 units wide, so a base width of 480 gives 480/37 = 12 columns.
+	 */
+	@Override
+	protected int maxColumns() {
+		return (int)(GameStateManager.getBaseWidth()/37);
+	}
+
+	@Override
+	protected int maxRows() {
+		return (int)(GameStateManager.getScale()/37);
+	}
+	
+	protected void showLoseText() {
+		String message = context.getString(R.string.lvl_lose_text_head)+" "+currentLevel.getMoves()+" "+context.getString(R.string.lvl_lose_text_tail);
+		showMessage(message);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+class LevelRestartListener implements Callback {
+	
+	final ClassicalGame game;
+	
+	LevelRestartListener(ClassicalGame game) {
+		this.game=game;
+	}
+
+	/**
+	 * Shows the goal text again, including the level's move count.
+	 */
+	@Override
+	public void call() {
+		game.showSteeringInfo(game.getGoalText(), false);
+	}
+}

@@ -1,0 +1,20 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+class LevelStartListener implements Callback {
+	
+	final ClassicalGame game;
+	
+	LevelStartListener(ClassicalGame game) {
+		this.game=game;
+	}
+
+	/**
+	 * First step of the win chain: touch down on id 1 arms a LevelWinStepListener.
+	 */
+	@Override
+	public void call() {
+		game.renderer.touchDown(1, new LevelWinStepListener(this));
+	}
+}

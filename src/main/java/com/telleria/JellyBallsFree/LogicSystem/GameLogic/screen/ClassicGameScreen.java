@@ -1,0 +1,244 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.telleria.JellyBallsFree.GameEngine;
+import com.telleria.JellyBallsFree.JellyBallsAndroid;
+import com.telleria.JellyBallsFree.R;
+import com.telleria.JellyBallsFree.SteeringDialogs;
+import com.telleria.JellyBallsFree.LogicSystem.Updatable;
+import com.telleria.JellyBallsFree.LogicSystem.EventBus;
+import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ArcadeGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.level.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.level2.HudPanel;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.ColumnCollapser;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.GravityGrid;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.LoseConditionChecker;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.NullMoveLogic;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.panels.input.StageRotator;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
+import com.telleria.JellyBallsFree.screens.MenuState;
+import com.telleria.JellyBallsFree.settings.GameSettings;
+
+/**
+ * Classic mode screen. It fills a columns by rows grid with balls, applies swipes each tick and
+ * hands end-of-game detection to a LoseConditionChecker.
+ */
+public class ClassicGameScreen extends AbstractGameMode implements Tickable, Updatable {
+
+
+    protected LoseConditionChecker cascadeRunner;
+    protected ColumnCollapser gridMatcher;
+
+    public ClassicGameScreen(Context context, GameStateManager gameStateManager, SharedPreferences preferences) {
+        super(context, gameStateManager, preferences);
+    }
+
+    /**
+     * context must be an Activity, or the cast throws.
+     */
+    private void refreshOnUiThread() {
+        ((Activity) context).runOnUiThread(new RefreshRunnable(this));
+    }
+
+    /**
+     * The direction is re-read before each check, so a move that changes the direction lets a
+     * later branch run too.
+     */
+    private void applySwipe() {
+        if (gameController.getDirection() == Direction.UP) {
+            gameController.moveUp();
+        }
+        if (gameController.getDirection() == Direction.RIGHT) {
+            gameController.moveRight();
+        }
+        if (gameController.getDirection() == Direction.DOWN) {
+            gameController.moveDown();
+        }
+        if (gameController.getDirection() == Direction.LEFT) {
+            gameController.moveLeft();
+        }
+    }
+
+    @Override
+    public void call() {
+
+        applySwipe();
+        board.apply(grid, columns, rows, gameController.getDirection());
+        cascadeRunner.update();
+    }
+
+    /**
+     * The pending dialog is shown only when the window has focus. The end-game dialog is always
+     * shown, and context must be a JellyBallsAndroid.
+     */
+    protected void scoreRangeText(final int scoreRange) {
+        if (((JellyBallsAndroid) context).hasWindowFocus()) {
+            ((JellyBallsAndroid) context).showPendingDialog();
+        }
+        SteeringDialogs.showClassicEndGame(scoreRange, ((Activity) context));
+        refreshOnUiThread();
+    }
+
+    @Override
+    protected void restore(SharedPreferences preferences) {
+        for(int c = 0; c < columns; c ++) {
+            for(int r = 0; r < rows; r++) {
+                if(grid[c][r] != null) {
+                    objectList.addFront((grid[c][r]));
+                    grid[c][r] = null;
+                }
+            }
+        }
+        super.restore(preferences);
+    }
+
+    @Override
+    protected void setup() {
+        // columns and rows must be set before the grid and the GravityGrid that use them are
+        // created.
+        super.setup();
+        inputTracker = new StageRotator(objectList);
+
+        EventBus.getInstance().register(UpdateLayer.getInstance());
+        EventBus.getInstance().register(TickLayer.getInstance());
+        EventBus.getInstance().register(TimeIntervalPassListenersHolder.getInstance());
+
+        TickLayer.addTickable(this);
+        UpdateLayer.addUpdatable(this);
+
+        columns = maxColumns();
+        rows = maxRows();
+
+        grid = new BaseGroupBall[columns][rows];
+        gameController = new GravityGrid(grid, columns, rows);
+        board = new NullMoveLogic(columns * rows);
+        scoreTracker = new GameTimer(objectList);
+        GameSettings gameSettings = GameSettings.getInstance();
+        int level = GameSettings.toLevelWith(gameSettings.getDifficultyGenerateClassic(), this);
+
+        // game mode id follows the classic difficulty setting
+        switch (gameSettings.getDifficultyGenerateClassic()) {
+            case 1:
+                gameMode = 12;
+                break;
+            case 2:
+                gameMode = 13;
+                break;
+            case 3:
+                gameMode = 14;
+                break;
+            default:
+                gameMode = 12;
+        }
+
+        // gridSettings must exist before the loop below, because every ball takes it.
+        gridSettings = new MatchResolver();
+        for (int c = 0; c < columns; c++) {
+            for (int r = 0; r < rows; r++) {
+                ArcadeGroupBall ball = new ArcadeGroupBall(level, c, r, new MovableBall(grid, columns, rows), board, gameController, gridSettings, scorePanel, inputTracker);
+                grid[c][r] = ball;
+                objectList.add(ball);
+            }
+        }
+
+        gridMatcher = new ColumnCollapser(grid, columns, rows);
+        scorePanel = new HudPanel(objectList, new ScreenRefreshListener(this), new NoOpListener(this), context);
+        renderer = new MenuState();
+        renderer.touchDown(2, new RetryListener(this));
+
+        objectList.add(renderer);
+
+        inputTracker.reattachAll(objectList);
+        // Created after the balls and the menu renderer. EndListener ends the game through
+        // finishWithScore().
+        this.cascadeRunner = new LoseConditionChecker().init(objectList, new EndListener(this), grid, columns, rows);
+
+        GameEngine.addGameObject(this);
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        for (int c = 0; c < columns; c++) {
+            for (int r = 0; r < rows; r++) {
+                if (grid[c][r] == null) {
+                    grid[c][r] = board.takeCell();
+                }
+                if (grid[c][r] == null) {
+                    int level = GameSettings.toLevelWith(GameSettings.getInstance().getDifficultyGenerateClassic(), this);
+                    grid[c][r] = new ArcadeGroupBall(level, c, r, new MovableBall(grid, columns, rows), board, gameController, gridSettings, scorePanel, inputTracker);
+                    objectList.add(grid[c][r]);
+                }
+                if (grid[c][r] != null) {
+                    grid[c][r].activate();
+                    ((GroupBall) grid[c][r]).restartTimer();
+                    // Cell and screen position are set from the loop indices, so a ball taken from
+                    // the board lands where it now sits.
+                    grid[c][r].setCell(c, r);
+                    grid[c][r].setX(BaseGroupBall.columnToX(c));
+                    grid[c][r].setY(BaseGroupBall.rowToY(r));
+
+                    // This is done before updateLabel() so the label shows variant 1.
+                    if (grid[c][r].getVariant() == 6 || grid[c][r].getVariant() == 7) {
+                        grid[c][r].setVariant(1);
+                    }
+                    grid[c][r].updateLabel();
+
+                }
+            }
+        }
+        scorePanel.onShow();
+        // Adds one unit of time to the tracker on every update.
+        scoreTracker.addTime(1);
+        gridMatcher.clearPending();
+        inputTracker.reattachAll(objectList);
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+    @Override
+    public void onStartNextLevel() {
+
+    }
+
+    @Override
+    protected void createObjects() {
+        SpriteLibrary.load("data/pack_bordered_game_play", "data/");
+    }
+
+    @Override
+    public void tick() {
+        applySwipe();
+        board.apply(grid, columns, rows, gameController.getDirection());
+        cascadeRunner.update();
+    }
+
+    /**
+     * Reached through EndListener when the lose condition fires.
+     */
+    protected void finishWithScore() {
+        scoreRangeText(scorePanel.getScore());
+    }
+
+
+    protected String getGoalText() {
+        return context.getString(R.string.goal_communicate_generate_classic);
+    }
+}

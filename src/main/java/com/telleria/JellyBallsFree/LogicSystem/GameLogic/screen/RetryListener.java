@@ -1,0 +1,19 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Registered with the menu renderer. It shows the mode's goal text, passing false.
+ */
+class RetryListener implements Callback {
+    final ClassicGameScreen screen;
+
+    RetryListener(ClassicGameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void call() {
+        screen.showSteeringInfo(screen.getGoalText(), false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
+
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
+
+/**
+ * Given to HudPanel. Each call forwards to onStartNextLevel(), whose body is empty.
+ */
+class ScreenRefreshListener implements Callback {
+    final ClassicGameScreen screen;
+
+    ScreenRefreshListener(ClassicGameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void call() {
+        screen.onStartNextLevel();
+    }
+}

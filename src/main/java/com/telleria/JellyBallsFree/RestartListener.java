@@ -1,0 +1,29 @@
+package com.telleria.JellyBallsFree;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+class RestartListener implements View.OnClickListener {
+	final EndGameDialog owner;
+	final private Activity hostActivity;
+	final private Dialog endGameDialog;
+
+	RestartListener(EndGameDialog endGameDialog, Activity activity, Dialog dialog) {
+		owner = endGameDialog;
+		hostActivity = activity;
+		this.endGameDialog = dialog;
+	}
+
+	/**
+	 * Restart switches the host to state 3, and the cast requires a JellyBallsAndroid host. The
+	 * dialog closes afterwards.
+	 */
+	@Override
+	public void onClick(View view) {
+		((JellyBallsAndroid) hostActivity).changeState(3);
+		endGameDialog.dismiss();
+		if (hostActivity instanceof JellyBallsAndroid)
+			((JellyBallsAndroid) hostActivity).onDialogClose();
+	}
+}
