@@ -2,7 +2,7 @@ package com.telleria.JellyBallsFree;
 
 import android.app.Activity;
 
-import com.telleria.JellyBallsFree.extras.common.context.ActivityProvider;
+import com.telleria.JellyBallsFree.achievements.platform.app.ActivityProvider;
 
 /**
  * Hands out the current JellyBallsAndroid instance on every call; nothing is cached here.

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
 class ClassicLabels {
-	final GenerateMenu game;
+	final ClassicEndGameRunnable game;
 
-	ClassicLabels(GenerateMenu menu) {
+	ClassicLabels(ClassicEndGameRunnable menu) {
 		game = menu;
 	}
 

@@ -13,7 +13,7 @@ class GameOverClickListener implements DialogInterface.OnClickListener {
    }
 
    public void onClick(DialogInterface dialog, int which) {
-      // Calls the logic directly from the dialog callback rather than through queueTask.
-      this.owner.gameThread.getLogic().confirmGameOver();
+      // Goes back to the menu the way the other dialogs' menu buttons do.
+      this.owner.changeState(2);
    }
 }

@@ -14,32 +14,32 @@ import android.util.Log;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.a;
-import com.badlogic.gdx.graphics.c;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.ads.AdService;
-import com.telleria.JellyBallsFree.render.SpriteLibrary;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
 import com.telleria.JellyBallsFree.render.SpriteRenderer;
-import com.telleria.JellyBallsFree.render.buffers.RenderBuffers;
+import com.telleria.JellyBallsFree.rendering.RenderBuffers;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
 /**
  * Holds the camera, batch and viewport, and scales touch positions into game units. It forwards
- * accelerometer changes to GameEngine, and b() blocks while paused until resume() is called.
+ * accelerometer changes to GameEngine, and render() blocks while paused until resume() is called.
  */
 public class GameRenderer implements SensorEventListener, ApplicationListener, InputProcessor {
 	private Activity activity;
-	protected a camera;
-	protected f viewport;
+	protected Camera camera;
+	protected Rectangle viewport;
 	protected GameStateManager logic;
 	protected SpriteLibrary resources;
 	/**
 	 * batch and sensorManager are static, so they are shared across instances. batch is created
 	 * only while it is null.
 	 */
-	public static b batch;
+	public static SpriteBatch batch;
 	public static SensorManager sensorManager;
 	private long lastFrameTime;
 	private GameSettings settings;
@@ -73,20 +73,20 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	}
 
 	// Fits the base game area onto the screen, centred along the spare axis.
-	private f computeViewport(int width, int height) {
-		f viewport = new f();
-		if (Gdx.b.b() > Gdx.b.c()) {
-			viewport.e = Gdx.b.c() / GameStateManager.getScale()
+	private Rectangle computeViewport(int width, int height) {
+		Rectangle viewport = new Rectangle();
+		if (Gdx.graphics.getWidth() > Gdx.graphics.getHeight()) {
+			viewport.width = Gdx.graphics.getHeight() / GameStateManager.getScale()
 					* GameStateManager.getBaseWidth();
-			viewport.f = Gdx.b.c();
-			viewport.c = Gdx.b.b() / 2 - viewport.e / 2;
-			viewport.d = 0;
+			viewport.height = Gdx.graphics.getHeight();
+			viewport.x = Gdx.graphics.getWidth() / 2 - viewport.width / 2;
+			viewport.y = 0;
 		} else {
-			float scale = Gdx.b.b() / GameStateManager.getBaseWidth();
-			viewport.e = Gdx.b.b();
-			viewport.f = scale * GameStateManager.getScale();
-			viewport.c = 0;
-			viewport.d = Gdx.b.c() / 2 - viewport.f / 2;
+			float scale = Gdx.graphics.getWidth() / GameStateManager.getBaseWidth();
+			viewport.width = Gdx.graphics.getWidth();
+			viewport.height = scale * GameStateManager.getScale();
+			viewport.x = 0;
+			viewport.y = Gdx.graphics.getHeight() / 2 - viewport.height / 2;
 		}
 		return viewport;
 	}
@@ -124,8 +124,9 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	}
 
 	@Override
-	public void a() {
+	public void create() {
 		settings = GameSettings.initialise(activity);
+		lastFrameTime = System.currentTimeMillis();
 		try {
 			sensorManager = (SensorManager) activity
 					.getSystemService(Context.SENSOR_SERVICE);
@@ -140,11 +141,11 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 			Log.e("JellyBalls", "Can't find SensorManager in JellyBalls.java");
 		}
 		resources = new SpriteLibrary(activity);
-		Gdx.d.a(this);
+		Gdx.input.setInputProcessor(this);
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		ScreenDimensions.setSize(width, height);
 		// Created once, on the first call. Later calls only refresh the scale factors and the
 		// viewport.
@@ -160,23 +161,23 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		// Camera and batch are created once, so a size change keeps them and only the viewport and
 		// batch bounds change.
 		if (camera == null) {
-			camera = new com.badlogic.gdx.graphics.h(GameStateManager.getBaseWidth(),
+			camera = new com.badlogic.gdx.graphics.OrthographicCamera(GameStateManager.getBaseWidth(),
 					(int) GameStateManager.getScale());
-			camera.f.a(0, 0, GameStateManager.getBaseWidth(),
+			camera.combined.setToOrtho2D(0, 0, GameStateManager.getBaseWidth(),
 					GameStateManager.getScale());
-			camera.a.a(GameStateManager.getBaseWidth() / 2,
+			camera.position.set(GameStateManager.getBaseWidth() / 2,
 					GameStateManager.getScale() / 2, 0);
 		}
 		if (batch == null) {
-			batch = new b();
-			batch.a(camera.f);
+			batch = new SpriteBatch();
+			batch.setProjectionMatrix(camera.combined);
 		}
 		viewport = computeViewport(width, height);
-		batch.g().a(0, 0, width, height);
+		batch.getProjectionMatrix().setToOrtho2D(0, 0, width, height);
 	}
 
 	/**
-	 * Runs once near the start of the next b() call and is then cleared. Setting it again before
+	 * Runs once near the start of the next render() call and is then cleared. Setting it again before
 	 * that replaces the earlier task.
 	 */
 	public void setPendingTask(Runnable pendingTask) {
@@ -184,30 +185,30 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	}
 
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer) {
+	public boolean touchDragged(int x, int y, int pointer) {
 		TouchDispatcher.queueTouchMove((int) (x * scaleX), (int) (y * scaleY));
 		return false;
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		TouchDispatcher.queueTouchUp((int) (x * scaleX), (int) (y * scaleY));
 		return false;
 	}
 
 	@Override
-	public void b() {
-		frameTimer.update(Gdx.b.d());
+	public void render() {
+		frameTimer.update(Gdx.graphics.getDeltaTime());
 		if (pendingTask != null) {
 			// Runs before the pause wait, so a pending task still executes even if pause() was
 			// already called.
@@ -230,51 +231,67 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		// On a reload frame the screen is cleared, and the viewport, blending and overlay drawing
 		// are skipped.
 		if (resources.consumeReloadFlag()) {
-			c gl = Gdx.h;
+			GL20 gl = Gdx.gl;
 			gl.glClear(16384);
-			batch.b();
-			batch.d();
+			batch.begin();
+			batch.end();
 		} else {
-			c gl = Gdx.h;
+			GL20 gl = Gdx.gl;
 			gl.glClear(16384);
-			gl.glViewport((int) viewport.c, (int) viewport.d,
-					(int) viewport.e, (int) viewport.f);
+			gl.glViewport((int) viewport.x, (int) viewport.y,
+					(int) viewport.width, (int) viewport.height);
 			gl.glEnable(3042);
 			gl.glBlendFunc(770, 771);
-			batch.f();
-			camera.a();
-			batch.a(camera.f);
+			batch.enableBlending();
+			camera.update();
+			batch.setProjectionMatrix(camera.combined);
 			overlay.draw(batch, gameStarted);
 		}
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		TouchDispatcher.queueTouchDown((int) (x * scaleX), (int) (y * scaleY));
 		return false;
 	}
 
 	@Override
-	public void c() {
+	public boolean touchCancelled(int x, int y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public void pause() {
 		Log.i("JellyBalls", "PAUSE, GOING SLEEP");
-		pause();
+		pauseLoop();
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		Log.i("JellyBalls", "RESUME, WAKING UP");
-		resume();
+		resumeLoop();
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 		resources.dispose();
-		batch.c();
+		batch.dispose();
+		batch = null;
 	}
 
 	public GameStateManager getLogic() {
@@ -286,9 +303,9 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	}
 
 	/**
-	 * Only sets the flag. The thread in b() blocks at its next waitWhileSleeping().
+	 * Only sets the flag. The thread in render() blocks at its next waitWhileSleeping().
 	 */
-	public void pause() {
+	public void pauseLoop() {
 		synchronized (lock) {
 			if (!sleeping)
 				sleeping = true;
@@ -298,7 +315,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	/**
 	 * notifyAll wakes the blocked thread. A call while not sleeping does nothing.
 	 */
-	public void resume() {
+	public void resumeLoop() {
 		synchronized (lock) {
 			if (sleeping) {
 				sleeping = false;
@@ -328,8 +345,8 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	public void onSensorChanged(SensorEvent event) {
 		// Only accelerometer events cause a setGravity call.
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-			GameEngine.getInstance().setGravity(Gdx.d.a(),
-					Gdx.d.b(), Gdx.d.c());
+			GameEngine.getInstance().setGravity(Gdx.input.getAccelerometerX(),
+					Gdx.input.getAccelerometerY(), Gdx.input.getAccelerometerZ());
 		}
 	}
 }

@@ -12,6 +12,6 @@ class MenuStateRunnable implements Runnable {
 
    public void run() {
       // Runs on whichever thread executes this task, so queue it where getLogic() may be touched.
-      this.owner.gameThread.getLogic().setState(1);
+      this.owner.gameThread.getLogic().setMainGameState(1);
    }
 }

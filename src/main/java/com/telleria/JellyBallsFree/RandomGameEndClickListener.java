@@ -18,6 +18,6 @@ class RandomGameEndClickListener implements DialogInterface.OnClickListener {
       PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", 0).edit());
       Log.i("JellyBallsAndroid", "Window End random Game");
       // The logic change goes through the game thread's task queue, not the dialog callback.
-      this.owner.gameThread.queueTask(new RandomGameEndRunnable(this));
+      this.owner.gameThread.setPendingTask(new RandomGameEndRunnable(this));
    }
 }

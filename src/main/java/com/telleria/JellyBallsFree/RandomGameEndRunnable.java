@@ -11,6 +11,6 @@ class RandomGameEndRunnable implements Runnable {
    }
 
    public void run() {
-      this.listener.owner.gameThread.getLogic().setState(1);
+      this.listener.owner.gameThread.getLogic().setMainGameState(1);
    }
 }

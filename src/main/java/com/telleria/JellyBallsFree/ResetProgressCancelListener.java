@@ -16,6 +16,6 @@ class ResetProgressCancelListener implements DialogInterface.OnCancelListener {
       // Saved state id 1 is committed before the live logic is switched.
       PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", 0).edit());
       // Queued on the game thread like the button path.
-      this.owner.gameThread.queueTask(new ResetProgressCancelRunnable(this));
+      this.owner.gameThread.setPendingTask(new ResetProgressCancelRunnable(this));
    }
 }

@@ -18,6 +18,6 @@ class ResetProgressClickListener implements DialogInterface.OnClickListener {
       PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", 0).edit());
       // Handed to the game thread's task queue instead of calling setState from the dialog
       // callback.
-      this.owner.gameThread.queueTask(new ResetProgressRunnable(this));
+      this.owner.gameThread.setPendingTask(new ResetProgressRunnable(this));
    }
 }

@@ -12,6 +12,6 @@ class ResetProgressRunnable implements Runnable {
 
    public void run() {
       // Reaches the activity through the listener that created this task.
-      this.listener.owner.gameThread.getLogic().setState(1);
+      this.listener.owner.gameThread.getLogic().setMainGameState(1);
    }
 }

@@ -47,7 +47,7 @@ public class EventBus {
             return;
         
         for(int i=0; i<pendingEvents.size(); i++) {
-            for(int j=i; j<handlers.size(); j++) {
+            for(int j=0; j<handlers.size(); j++) {
                 if((((EventHandler)handlers.get(j)).getHandlerId() == ((GameEvent)pendingEvents.get(i)).getType()) && ((EventHandler)handlers.get(j)).handle((GameEvent)pendingEvents.get(i))) {
                     ((EventHandler)handlers.get(j)).execute();
                 }

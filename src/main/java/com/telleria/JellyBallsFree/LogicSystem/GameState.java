@@ -63,6 +63,10 @@ public abstract class GameState {
     
     }
     
+    public void onResume() {
+    
+    }
+    
     /**
      * Each frame runs scheduled tasks first, then dispatches events, then updates objects.
      */

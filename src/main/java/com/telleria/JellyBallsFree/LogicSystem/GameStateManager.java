@@ -8,14 +8,14 @@ import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
 import com.telleria.JellyBallsFree.ScreenDimensions;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu.StateGameMenu;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.breakshield.BreakShieldMode;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.classical.ClassicalGame;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.classicscreen.ClassicGameScreen;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield.BreakShieldMode;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ClassicalGame;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen.ClassicGameScreen;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousGame;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.credits.CreditsState;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gamelevel.GameLevel;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.CreditsState;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2.GameLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth.LabyrinthLevel;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.level.LevelLogic;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level.LevelLogic;
 
 /**
  * GameStateManager is responsible for managing the lifecycle and state transitions
@@ -284,6 +284,8 @@ public class GameStateManager {
             transitioning = false;
             
             updateActivityMode(inState);
+        } else {
+            transitioning = false;
         }
     }
     

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.badlogic.gdx.utils.g;
+import com.badlogic.gdx.utils.IntMap;
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.settings.GameSettings;
@@ -17,7 +17,7 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
 public class AchievementManager {
 
 	private static AchievementManager instance;
-	private g leaderboardIds;
+	private IntMap<String> leaderboardIds;
 	/**
 	 * checkRoundAchievements reads this static value for its mode check instead of its own
 	 * gameMode parameter, so it must be set before round checks run.
@@ -36,19 +36,19 @@ public class AchievementManager {
 		
 			
 			// One call per LEADERBOARD_ constant, each keyed by that constant's index 0 to 8.
-			leaderboardIds = new g(10);
-			leaderboardIds.a(LEADERBOARD_CONTINUOUS_EASY,context.getString(R.string.leaderboard_continous_easy));
-			leaderboardIds.a(LEADERBOARD_CONTINUOUS_MEDIUM,context.getString(R.string.leaderboard_continous_medium));
-			leaderboardIds.a(LEADERBOARD_CONTINUOUS_HARD, context.getString(R.string.leaderboard_continous_hard));
+			leaderboardIds = new IntMap<String>(10);
+			leaderboardIds.put(LEADERBOARD_CONTINUOUS_EASY,context.getString(R.string.leaderboard_continous_easy));
+			leaderboardIds.put(LEADERBOARD_CONTINUOUS_MEDIUM,context.getString(R.string.leaderboard_continous_medium));
+			leaderboardIds.put(LEADERBOARD_CONTINUOUS_HARD, context.getString(R.string.leaderboard_continous_hard));
 			
-			leaderboardIds.a(LEADERBOARD_SHIELD_EASY, context.getString(R.string.leaderboard_shield_easy));
-			leaderboardIds.a(LEADERBOARD_SHIELD_MEDIUM,context.getString(R.string.leaderboard_shield_medium));
-			leaderboardIds.a(LEADERBOARD_SHIELD_HARD,context.getString(R.string.leaderboard_shield_hard));
+			leaderboardIds.put(LEADERBOARD_SHIELD_EASY, context.getString(R.string.leaderboard_shield_easy));
+			leaderboardIds.put(LEADERBOARD_SHIELD_MEDIUM,context.getString(R.string.leaderboard_shield_medium));
+			leaderboardIds.put(LEADERBOARD_SHIELD_HARD,context.getString(R.string.leaderboard_shield_hard));
 			
 			// The ceiling leaderboards take their values from the lookup string resources.
-			leaderboardIds.a(LEADERBOARD_CEILING_EASY,context.getString(R.string.leaderboard_lookup_easy));
-			leaderboardIds.a(LEADERBOARD_CEILING_MEDIUM,context.getString(R.string.leaderboard_lookup_medium));
-			leaderboardIds.a(LEADERBOARD_CEILING_HARD,context.getString(R.string.leaderboard_lookup_hard));
+			leaderboardIds.put(LEADERBOARD_CEILING_EASY,context.getString(R.string.leaderboard_lookup_easy));
+			leaderboardIds.put(LEADERBOARD_CEILING_MEDIUM,context.getString(R.string.leaderboard_lookup_medium));
+			leaderboardIds.put(LEADERBOARD_CEILING_HARD,context.getString(R.string.leaderboard_lookup_hard));
 	
 	}
 	/**

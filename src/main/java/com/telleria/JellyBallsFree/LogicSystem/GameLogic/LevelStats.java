@@ -22,10 +22,10 @@ public class LevelStats {
 	 * total.
 	 */
 	public static void record(GroupBall ball) {
-		if (ball.greenImageName()) {
+		if (ball.isRainbowBonus()) {
 			greenCount++;
 		}
-		if (ball.blueImageName()) {
+		if (ball.isBlackBonus()) {
 			blueCount++;
 		}
 		if (ball.isDoubleBonus()) {

@@ -29,10 +29,10 @@ public class SpriteObject extends Action {
 		// A fully dark owner draws nothing and also skips the image lookup.
 		if( owner.getBrightness() == 0) return;
 		
-		// The image index is looked up once, and only on an update where GameStateManager.isReady
+		// The image index is looked up once, and only on an update where GameStateManager.stateReady
 		// is false. Until then nothing is drawn.
 		if( needsLoad && imageId == -1) {
-			if( GameStateManager.isReady) {
+			if( GameStateManager.stateReady) {
 				return;
 			}
 			imageId = SpriteLibrary.findIndex(resourceName);

@@ -19,21 +19,21 @@ public class Glyph extends ChildObject {
 	}
 	
 	/**
-	 * The sprite starts with loading off, so a new glyph stays hidden until setState(1).
+	 * The sprite starts off, so a new glyph stays hidden until setState(1).
 	 */
 	private void setup(GameObject parent, String imgName) {
 		this.imageName = imgName;
 		this.sprite = new SpriteObject(this, imgName);
-		this.sprite.setNeedsLoad(false);
-		addChild(this.sprite);
+		this.sprite.setFinished(false);
+		addAction(this.sprite);
 	}
 	
 	// 1 shows the glyph, 2 hides it
 	public void setState(int state) {
 		if (state==1) {
-			this.sprite.setNeedsLoad(true);		
+			this.sprite.setFinished(true);		
 		} else if (state==2) {
-			this.sprite.setNeedsLoad(false);
+			this.sprite.setFinished(false);
 		}
 	}
 	

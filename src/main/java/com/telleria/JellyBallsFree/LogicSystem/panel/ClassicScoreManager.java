@@ -1,7 +1,7 @@
 package com.telleria.JellyBallsFree.LogicSystem.panel;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.progress.ContinuousLevelProgress;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousLevelProgress;
 
 public class ClassicScoreManager extends ScoreManager {
 	
@@ -10,12 +10,12 @@ public class ClassicScoreManager extends ScoreManager {
 	}
 	
 	/**
-	 * Scales the level's score range by the bonus factor and the stateW count, truncated toward
+	 * Scales the level's score range by the bonus factor and the percent-bonus count, truncated toward
 	 * zero.
 	 */
 	private int computeBonus() {
 		int dif = targetScore-startScore;
-		float s = LevelStats.getStateWCount();
+		float s = LevelStats.getPercentBonusCount();
 		return (int)(dif*ContinuousLevelProgress.getBonusFactor()*s);
 	}
 	
@@ -25,13 +25,13 @@ public class ClassicScoreManager extends ScoreManager {
 	}
 
 	/**
-	 * Gain per tick is triangular(total) times (1 + stateU count), plus the bonus. For example,
-	 * total 3 and U count 1 with no bonus give 6 + 6 = 12.
+	 * Gain per tick is triangular(total) times (1 + double-bonus count), plus the bonus. For example,
+	 * total 3 and double-bonus count 1 with no bonus give 6 + 6 = 12.
 	 */
 	@Override
 	public int scoreGain() {
 		int dif = triangular(LevelStats.getTotal());
-		return dif+dif*LevelStats.getStateUCount()+computeBonus();
+		return dif+dif*LevelStats.getDoubleBonusCount()+computeBonus();
 	}
 
 	@Override

@@ -64,22 +64,22 @@ public class ActionButton extends GameObject implements StateListener, TouchList
         actionQueue = new DelayedCallback();
 
         if (activeState) {
-            sprite.setNeedsLoad(true);
-            label.setEnabled(true);
-            icon.setEnabled(true);
+            sprite.setFinished(true);
+            label.setFinished(true);
+            icon.setFinished(true);
         } else {
-            sprite.setNeedsLoad(false);
-            label.setEnabled(false);
-            icon.setEnabled(false);
+            sprite.setFinished(false);
+            label.setFinished(false);
+            icon.setFinished(false);
         }
 
         // The queue stays disabled until a touch starts it.
-        actionQueue.setEnabled(false);
+        actionQueue.setFinished(false);
 
-        addChild(sprite);
-        addChild(label);
-        addChild(icon);
-        addChild(actionQueue);
+        addAction(sprite);
+        addAction(label);
+        addAction(icon);
+        addAction(actionQueue);
     }
 
     @Override
@@ -89,16 +89,16 @@ public class ActionButton extends GameObject implements StateListener, TouchList
         // label; the icon stays enabled to play phase 2.
         if (stateId == newState) {
 
-            sprite.setNeedsLoad(true);
+            sprite.setFinished(true);
 
-            label.setEnabled(true);
+            label.setFinished(true);
 
-            icon.setEnabled(true);
+            icon.setFinished(true);
             icon.setPhase(1);
 
         } else if (stateId == oldState) {
 
-            label.setEnabled(false);
+            label.setFinished(false);
 
             icon.setPhase(2);
         }

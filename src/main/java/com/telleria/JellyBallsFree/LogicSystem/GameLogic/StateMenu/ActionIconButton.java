@@ -30,15 +30,15 @@ public class ActionIconButton extends ToggleButton {
 
         // When inactive, the sprite loads only once onActivate runs.
         if (activeState) {
-            sprite.setNeedsLoad(true);
-            icon.setEnabled(true);
+            sprite.setFinished(true);
+            icon.setFinished(true);
         } else {
-            sprite.setNeedsLoad(false);
-            icon.setEnabled(false);
+            sprite.setFinished(false);
+            icon.setFinished(false);
         }
 
-        addChild(sprite);
-        addChild(icon);
+        addAction(sprite);
+        addAction(icon);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ActionIconButton extends ToggleButton {
 
         icon.setPhase(1);
 
-        sprite.setNeedsLoad(true);
+        sprite.setFinished(true);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
 
-import com.telleria.JellyBallsFree.Achievements.AchievementManager;
+import com.telleria.JellyBallsFree.achievements.AchievementManager;
 
 /**
  * Flips the achievement manager's state: it connects when unavailable and disconnects when

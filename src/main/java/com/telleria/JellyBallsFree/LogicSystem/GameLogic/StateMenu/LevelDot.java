@@ -1,7 +1,7 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
-import com.telleria.JellyBallsFree.LogicSystem.font.text.TextRenderer;
+import com.telleria.JellyBallsFree.LogicSystem.text.stage.TextRenderer;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.Glyph;
 
 /**

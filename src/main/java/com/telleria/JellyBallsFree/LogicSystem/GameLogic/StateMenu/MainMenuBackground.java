@@ -34,10 +34,10 @@ public class MainMenuBackground extends GameObject implements StateListener, Ren
         background = new SpriteObject(this, "bg-menu");
         overlay = new MoveToTargetAnimator(this);
 
-        background.setNeedsLoad(true);
+        background.setFinished(true);
 
-        addChild(background);
-        addChild(overlay);
+        addAction(background);
+        addAction(overlay);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class MapSheet extends ChildObject {
         sprite = new SpriteObject(parent, spriteName);
         actionQueue = new DelayedCallback();
 
-        sprite.setNeedsLoad(true);
-        actionQueue.setEnabled(false);
+        sprite.setFinished(true);
+        actionQueue.setFinished(false);
 
-        addChild(sprite);
-        addChild(actionQueue);
+        addAction(sprite);
+        addAction(actionQueue);
     }
 
     public void onTick() {

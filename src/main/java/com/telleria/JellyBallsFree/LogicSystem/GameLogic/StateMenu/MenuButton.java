@@ -38,18 +38,18 @@ public class MenuButton extends GameObject implements StateListener, TouchListen
         // An inactive button does not load its sprite or run its animators until its stage becomes
         // active.
         if (activeState) {
-            sprite.setNeedsLoad(true);
-            label.setEnabled(true);
-            icon.setEnabled(true);
+            sprite.setFinished(true);
+            label.setFinished(true);
+            icon.setFinished(true);
         } else {
-            sprite.setNeedsLoad(false);
-            label.setEnabled(false);
-            icon.setEnabled(false);
+            sprite.setFinished(false);
+            label.setFinished(false);
+            icon.setFinished(false);
         }
 
-        addChild(sprite);
-        addChild(label);
-        addChild(icon);
+        addAction(sprite);
+        addAction(label);
+        addAction(icon);
     }
 
     @Override
@@ -59,16 +59,16 @@ public class MenuButton extends GameObject implements StateListener, TouchListen
         // disables only the label; the icon stays enabled so phase 2 can still play.
         if (stateId == newState) {
 
-            sprite.setNeedsLoad(true);
+            sprite.setFinished(true);
 
-            label.setEnabled(true);
+            label.setFinished(true);
 
-            icon.setEnabled(true);
+            icon.setFinished(true);
             icon.setPhase(1);
 
         } else if (stateId == oldState) {
 
-            label.setEnabled(false);
+            label.setFinished(false);
 
             icon.setPhase(2);
         }

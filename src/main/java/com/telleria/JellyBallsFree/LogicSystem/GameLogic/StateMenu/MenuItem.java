@@ -28,12 +28,12 @@ public abstract class MenuItem extends ToggleButton {
 		pressAnimator = new PressAnimator(this);
 		slideAnimator = new SlideAnimator(this,direction, offset);
 
-		label.setVisible(false);
+		label.setFinished(false);
 
 		pressAnimator.setFinished(false);
 		slideAnimator.setFinished(false);
 
-		addChild(label);
+		addAction(label);
 		addAction(pressAnimator);
 		addAction(slideAnimator);
 	}
@@ -54,7 +54,7 @@ public abstract class MenuItem extends ToggleButton {
 	protected void onActivate() {
 		slideAnimator.setPhase(SlideAnimator.PHASE_FADE_IN);
 
-		label.setVisible(true);
+		label.setFinished(true);
 	}
 
 	@Override

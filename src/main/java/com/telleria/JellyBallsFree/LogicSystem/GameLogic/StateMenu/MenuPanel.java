@@ -24,13 +24,13 @@ public class MenuPanel extends GameObject implements StateListener {
         sprite = new SpriteObject(this, spriteName);
         overlay = new MoveToTargetAnimator(this);
 
-        indicator.setEnabled(true);
-        sprite.setNeedsLoad(true);
-        overlay.setEnabled(true);
+        indicator.setFinished(true);
+        sprite.setFinished(true);
+        overlay.setTarget(1, 1, 1);
 
-        addChild(indicator);
-        addChild(sprite);
-        addChild(overlay);
+        addAction(indicator);
+        addAction(sprite);
+        addAction(overlay);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu;
 
-import com.telleria.JellyBallsFree.Achievements.AchievementManager;
+import com.telleria.JellyBallsFree.achievements.AchievementManager;
 
 /**
  * Runs on whichever thread it is posted to, and always calls onConnected whatever the current

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.telleria.JellyBallsFree.Graphics.SpriteLibrary;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Timing.Layers.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Timing.Layers.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Timing.TimeIntervalPassListenersHolder;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
 import com.telleria.JellyBallsFree.LogicSystem.GameState;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
 import com.telleria.JellyBallsFree.LogicSystem.TaskScheduler;
 import com.telleria.JellyBallsFree.ObjectStack;
-import com.telleria.JellyBallsFree.Settings.GameSettings;
+import com.telleria.JellyBallsFree.settings.GameSettings;
 
 /**
  * Main menu state. Every page is built once in setup, and each object carries the page number
@@ -94,49 +94,49 @@ public class StateGameMenu extends GameState {
         lGameObjects2DisableOnLvlChooser = new ObjectStack(90);
         
         MainMenuBackground lBacgkr = new MainMenuBackground();
-        objectList.push(lBacgkr);
+        objectList.add(lBacgkr);
         
         MenuPanel lPanel = null;
         for (int i = 0; i < 5; i++) {
             lPanel = new MenuPanel("bubble-menu1");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         for (int i = 0; i < 6; i++) {
             lPanel = new MenuPanel("bubble-menu2");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         for (int i = 0; i < 7; i++) {
             lPanel = new MenuPanel("bubble-menu3");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         for (int i = 0; i < 6; i++) {
             lPanel = new MenuPanel("bubble-menu4");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         for (int i = 0; i < 6; i++) {
             lPanel = new MenuPanel("bubble-menu5");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         for (int i = 0; i < 4; i++) {
             lPanel = new MenuPanel("bubble-menu6");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         // The first argument 7, 8 or 9 matches the page whose back button is pushed after
         // setOnPlay/setOnBack below.
         classicChooser = new ClassicLevelChooser(7, manager, lPrefs, null, null);
-        objectList.push(classicChooser);
+        objectList.add(classicChooser);
 
         allChooser = new AllLevelChooser(8, manager, lPrefs, null, null);
-        objectList.push(allChooser);
+        objectList.add(allChooser);
         labyrinthChooser = new LabyrinthLevelChooser(9, manager, lPrefs, null, null);
-        objectList.push(labyrinthChooser);
+        objectList.add(labyrinthChooser);
         for (int i = 0; i < 2; i++) {
             lPanel = new MenuPanel("bubble-menu6");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
         for (int i = 0; i < 6; i++) {
             lPanel = new MenuPanel("bubble-menu7");
-            objectList.push(lPanel);
+            objectList.add(lPanel);
         }
 
         // logo i menu wysrodkowane w pionie, kolejne wiersze co 42 w dol
@@ -149,7 +149,7 @@ public class StateGameMenu extends GameState {
         // buttons.
         LogoNode logo = new LogoNode(GameStateManager.getBaseWidth()/2.0f - 150, GameStateManager.getScale() - topMargin);
         lGameObjects2DisableOnLvlChooser.push(logo);
-        objectList.push(logo);
+        objectList.add(logo);
 
         // 1- gry: arcade, logiczna, opcje, jak grac, autorzy
         float offset = rowOffset;
@@ -159,21 +159,21 @@ public class StateGameMenu extends GameState {
         float basey = GameStateManager.getScale() - topMargin - offset;
         ActionButton abutt = new ActionButton(265, 40.0f, basex, basey, 4, 20.0f, "menu-arcade-button", true, 1, new ArcadeClick(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 		
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-logical-button", true, 1, new LogicalClick(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         MenuButton mbutt = new MenuButton(3, 265, 40.0f, basex, basey, 4, 4, 20.0f, "menu-options-button", 1, true);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
-        objectList.push(mbutt);
+        objectList.add(mbutt);
 
         // The optional row pushes the how-to and credits rows 42 lower. All rows after it depend
         // on offset being advanced here.
@@ -184,7 +184,7 @@ public class StateGameMenu extends GameState {
             basey = GameStateManager.getScale() - topMargin - offset;
             abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-my-ad", true, 1, new MyAdClick(this), false);
             lGameObjects2DisableOnLvlChooser.push(abutt);
-            objectList.push(abutt);
+            objectList.add(abutt);
         }
 
         offset += 42;
@@ -192,14 +192,14 @@ public class StateGameMenu extends GameState {
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-howto-button", true, 1, new HowToClick(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 4, 20.0f, "menu-credits-button", true, 1, new CreditsAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         // 2- gry logiczne
         offset = rowOffset + 42;
@@ -208,21 +208,21 @@ public class StateGameMenu extends GameState {
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-get-all-button", false, 2, new ScreenStateEightAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 4, 20.0f, "menu-labirynth-button", false, 2, new ScreenStateNineAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-classic-button", false, 2, new ScreenStateSevenAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         // The last row of a page uses 42 + offset without storing it back, so offset still points
@@ -230,17 +230,17 @@ public class StateGameMenu extends GameState {
         basey = GameStateManager.getScale() - topMargin - (42 + offset);
         abutt = new ActionButton(170, 40.0f, basex, basey, 4, 20.0f, "menu-generated-classic", false, 2, new ControllerStateNineAction(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
         // Stars sit 5 right of the 170-wide button and 7 higher, on the same row.
-        StarsModeFItem starF = new StarsModeFItem(2, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
+        ClassicDifficultyItem starF = new ClassicDifficultyItem(2, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(starF);
-        objectList.push(starF);
+        objectList.add(starF);
 
         // The back button has a fixed position and does not follow scale or topMargin.
         mbutt = new MenuButton(3, 131.0f, 40.0f, 0, 50, 1, 3, 30.0f, "menu-back-button", 2, false);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
-        objectList.push(mbutt);
+        objectList.add(mbutt);
 
         // 3- gry arcade
         offset = rowOffset + 42;
@@ -248,42 +248,42 @@ public class StateGameMenu extends GameState {
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(170, 40.0f, basex, basey, 4, 20.0f, "menu-continuous-button", false, 3, new ContinuousClick(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
-        StarsModeBItem starB = new StarsModeBItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
+        ContinuousDifficultyItem starB = new ContinuousDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(starB);
-        objectList.push(starB);
+        objectList.add(starB);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(170, 40.0f, basex, basey, 3, 20.0f, "menu-look-up", false, 3, new LookUpClick(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
-        StarsModeDItem starD = new StarsModeDItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 3, 20.0f);
+        CeilingDifficultyItem starD = new CeilingDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(starD);
-        objectList.push(starD);
+        objectList.add(starD);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
         abutt = new ActionButton(170, 40.0f, basex, basey, 4, 20.0f, "menu-breake-shield-button", false, 3, new BreakeShieldClick(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
-        objectList.push(abutt);
+        objectList.add(abutt);
 
-        StarsModeCItem starC = new StarsModeCItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
+        ShieldDifficultyItem starC = new ShieldDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(starC);
-        objectList.push(starC);
+        objectList.add(starC);
 
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - (42 + offset);
         // This row is not in the toggle stack, so the chooser callbacks leave it untouched.
-        objectList.push(new ActionButton(217, 40.0f, basex, basey, 3, 20.0f, "menu-relax-button", false, 3, new RelaxClick(this)));
+        objectList.add(new ActionButton(217, 40.0f, basex, basey, 3, 20.0f, "menu-relax-button", false, 3, new RelaxClick(this)));
 
         mbutt = new MenuButton(3, 131.0f, 40.0f, 0, 50, 1, 3, 30.0f, "menu-back-button", 3, false);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
-        objectList.push(mbutt);
+        objectList.add(mbutt);
 
         // 4- opcje: grafika, dzwiek, muzyka, OpenFeint, opcje gry
         offset = rowOffset;
@@ -292,7 +292,7 @@ public class StateGameMenu extends GameState {
         GraphicsQualityItem ofcroller = new GraphicsQualityItem(context, 4, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(ofcroller);
-        objectList.push(ofcroller);
+        objectList.add(ofcroller);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -300,7 +300,7 @@ public class StateGameMenu extends GameState {
         SoundToggleItem sndtoggleroller = new SoundToggleItem(4, basex, basey, 265, 40.0f,
                 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(sndtoggleroller);
-        objectList.push(sndtoggleroller);
+        objectList.add(sndtoggleroller);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -308,7 +308,7 @@ public class StateGameMenu extends GameState {
         MusicToggleItem musictoggleroller = new MusicToggleItem(4, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(musictoggleroller);
-        objectList.push(musictoggleroller);
+        objectList.add(musictoggleroller);
 
         // The cast on the OpenFeintItem row relies on this check. Without the activity that row is
         // missing, and the game-options row moves up 42.
@@ -320,7 +320,7 @@ public class StateGameMenu extends GameState {
             OpenFeintItem openfeintroller = new OpenFeintItem(4, basex, basey, 265, 40.0f,
                     4, 20.0f, (JellyBallsAndroid) context);
             lGameObjects2DisableOnLvlChooser.push(openfeintroller);
-            objectList.push(openfeintroller);
+            objectList.add(openfeintroller);
         }
 
         offset += 42;
@@ -328,11 +328,11 @@ public class StateGameMenu extends GameState {
         basey = GameStateManager.getScale() - topMargin - offset;
         mbutt = new MenuButton(3, 265.0f, 40.0f, basex, basey, 10, 3, 20.0f, "menu-game-options", 4, false);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
-        objectList.push(mbutt);
+        objectList.add(mbutt);
 
         mbutt = new MenuButton(3, 131.0f, 40.0f, 0, 50, 1, 3, 30.0f, "menu-back-button", 4, false);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
-        objectList.push(mbutt);
+        objectList.add(mbutt);
 
         // opcje gry: trudnosc, strzalka i grawitacja arcade, strzalka i grawitacja logiczna
         offset = rowOffset;
@@ -341,7 +341,7 @@ public class StateGameMenu extends GameState {
         DifficultyButton nopager1 = new DifficultyButton(265, 40.0f, basex, basey, 3, 20.0f,
                 10, false);
         lGameObjects2DisableOnLvlChooser.push(nopager1);
-        objectList.push(nopager1);
+        objectList.add(nopager1);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -349,7 +349,7 @@ public class StateGameMenu extends GameState {
         ArcadeArrowItem nopager2 = new ArcadeArrowItem(10, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(nopager2);
-        objectList.push(nopager2);
+        objectList.add(nopager2);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -357,7 +357,7 @@ public class StateGameMenu extends GameState {
         ManualArcadeGravityItem nopager2f = new ManualArcadeGravityItem(10, basex, basey, 265, 40.0f,
                 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(nopager2f);
-        objectList.push(nopager2f);
+        objectList.add(nopager2f);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -365,18 +365,18 @@ public class StateGameMenu extends GameState {
         LogicalArrowItem logicalArrow = new LogicalArrowItem(10, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(logicalArrow);
-        objectList.push(logicalArrow);
+        objectList.add(logicalArrow);
 
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - (42 + offset);
         ManualGravityItem manualGravity = new ManualGravityItem(10, basex, basey, 265, 40.0f,
                 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(manualGravity);
-        objectList.push(manualGravity);
+        objectList.add(manualGravity);
 
         mbutt = new MenuButton(3, 131.0f, 40.0f, 0, 50, 4, 3, 30.0f, "menu-back-button", 10, false);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
-        objectList.push(mbutt);
+        objectList.add(mbutt);
         
         // USTAW callbacki wyboru poziomu
         EnableObjectsAction lShowMenu = new EnableObjectsAction(this, lGameObjects2DisableOnLvlChooser);
@@ -389,22 +389,22 @@ public class StateGameMenu extends GameState {
         classicChooser.setOnBack(lHideMenu);
         // Chooser back buttons stay out of the toggle stack, so they are not switched along with
         // the menu.
-        objectList.push(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 7, false));
+        objectList.add(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 7, false));
 
         allChooser.setOnPlay(lShowMenu);
         allChooser.setOnBack(lHideMenu);
-        objectList.push(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 8, false));
+        objectList.add(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 8, false));
 
         labyrinthChooser.setOnPlay(lShowMenu);
         labyrinthChooser.setOnBack(lHideMenu);
-        objectList.push(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 9, false));
+        objectList.add(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 9, false));
 
         MenuInfoClick lInfoClick = new MenuInfoClick(this);
         new ActionIconButton(1, 5, 45, 110, 100, "menu-bottom-info", 3, 35.0f, true, 0.9f, lInfoClick);
 
         // Overwrites the static one. selectLevelChooser always targets the most recent setup.
         loadingScreen = new LoadingScreen();
-        objectList.push(loadingScreen);
+        objectList.add(loadingScreen);
         
         Log.i("StateGameMenuTest", "lGameObj2DisableOnLvlChooser.getCount(): "+lGameObjects2DisableOnLvlChooser.size());
 	}

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Level.ScoreTracker;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ScoreTracker;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
-import com.telleria.JellyBallsFree.LogicSystem.ui.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
 import com.telleria.JellyBallsFree.LogicSystem.TaskScheduler;
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
@@ -17,11 +17,11 @@ import com.telleria.JellyBallsFree.LogicSystem.GameState;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.CellBuffer;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
-import com.telleria.JellyBallsFree.LogicSystem.ui.widgets.StageRotator;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.text.stage.StageRotator;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.TouchListener;
 import com.telleria.JellyBallsFree.GameEngine;
@@ -214,7 +214,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 						grid[x][y].timeBonus = isTimeBonus;
 						grid[x][y].percentBonus = isPercentBonus;
 
-						grid[x][y].isInCountdownMode = isInCountdownMode;
+						grid[x][y].bonusPending = isInCountdownMode;
 						grid[x][y].colourChanging = isColourChange;
 						if (isInCountdownMode || isColourChange) {
 							grid[x][y].refreshCounting(countingDown);
@@ -232,7 +232,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	 * value of 3 also gives hint 1 instead of hint 3.
 	 */
 	private String tick() { // Arcade
-		int new_level = MathUtils.e(MathUtils.random.nextFloat() * 10.0F);
+		int new_level = MathUtils.round(MathUtils.random.nextFloat() * 10.0F);
 		boolean isEndless = this.gameMode == 6 || this.gameMode == 7 || this.gameMode == 8;
 		return new_level == 0 ? this.context.getString(R.string.arcade_hint_1) : new_level == 1 ? this.context.getString(R.string.arcade_hint_1) : new_level == 2 ? this.context
 				.getString(R.string.arcade_hint_2) : new_level == 3 ? isEndless ? this.context.getString(R.string.arcade_hint_1) : this.context.getString(R.string.arcade_hint_3) : new_level == 4 ? this.context
@@ -285,8 +285,8 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 		ball.triggerAction(2);
 		onSelectionCleared();
 		this.scorePanel.update();
-		AchievementManager.getInstance().checkRoundAchievements(this.context, LevelStats.getTotal(), LevelStats.getStateQCount(), LevelStats.getStateUCount(), LevelStats.getStateVCount(),
-				LevelStats.getStateWCount());
+		AchievementManager.getInstance().checkRoundAchievements(this.context, LevelStats.getTotal(), LevelStats.getGreenCount(), LevelStats.getDoubleBonusCount(), LevelStats.getTimeBonusCount(),
+				LevelStats.getPercentBonusCount());
 		LevelStats.reset();
 	}
 
@@ -295,7 +295,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	 * it. An object not yet in the list is simply appended.
 	 */
 	protected void dispatchEvent(GameObject event) {
-		this.objectList.remove(event);
+		this.objectList.addFront(event);
 		this.objectList.add(event);
 	}
 

@@ -2,10 +2,10 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
 
 import android.util.Log;
 
-import com.telleria.JellyBallsFree.LogicSystem.hud.GamePanel;
-import com.telleria.JellyBallsFree.LogicSystem.hud.effects.StageRotator;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.text.stage.StageRotator;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
 import com.telleria.JellyBallsFree.LogicSystem.CellBuffer;
 
 import java.util.Random;
@@ -200,7 +200,7 @@ public class ArcadeGroupBall extends GroupBall {
         this.phase = 2;
         this.subPhase = 2;
         restart();
-        refreshCounting(this.context.getDirection());
+        refreshCounting(this.state.getCountdown());
     }
 
     /**

@@ -28,8 +28,8 @@ public class BallLightActor extends ChildObject {
 		gravity.setFinished(true);
 		bobbing.setFinished(false);
 		
-		this.addChild(gravity);
-		this.addChild(bobbing);
+		this.addAction(gravity);
+		this.addAction(bobbing);
 	}
 	
 	/**

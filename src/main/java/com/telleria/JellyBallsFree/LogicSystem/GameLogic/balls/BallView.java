@@ -27,7 +27,7 @@ public class BallView extends ChildObject {
     this.pulse.setFinished(false);
     this.blink.setFinished(false);
     
-    addChild(this.text);
+    addAction(this.text);
     addAction(this.pulse);
     addAction(this.blink);
 

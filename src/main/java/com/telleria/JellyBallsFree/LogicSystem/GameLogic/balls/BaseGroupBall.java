@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.telleria.JellyBallsFree.LogicSystem.CellBuffer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.countdown.InnerBallCounter;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.countdown.InnerBallCounter;
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 
 /**

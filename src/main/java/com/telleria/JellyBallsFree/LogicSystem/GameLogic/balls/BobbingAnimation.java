@@ -56,7 +56,7 @@ public class BobbingAnimation extends Action {
 		this.mode = newMode;
 		if(this.mode == 1) {
 			this.setFinished(true);
-			actor.reactivate();
+			actor.activate();
 		}
 	}
 

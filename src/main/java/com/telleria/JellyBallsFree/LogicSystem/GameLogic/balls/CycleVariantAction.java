@@ -15,7 +15,7 @@ class CycleVariantAction implements Callback {
      * stay unchanged.
      */
     public void call() {
-        owner.state.resetState();
+        owner.state.activate();
         owner.state.refreshLabel();
 
         if (owner.variant == 1) {

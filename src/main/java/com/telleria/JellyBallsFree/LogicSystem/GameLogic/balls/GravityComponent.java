@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.telleria.JellyBallsFree.LogicSystem.Action;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.GameLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.GameLayer;
 
 public class GravityComponent extends Action {
 	

@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.walls.StaticWall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth.StaticWall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelCollection;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
 import com.telleria.JellyBallsFree.SteeringDialogs;
 
@@ -75,10 +75,10 @@ public abstract class GridLevel extends AbstractGameMode
 			// 5, then 1 again.
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, colourCycle, gridSettings );
 			( (GroupBall) place2 ).colourChanging = true;
-			( (GroupBall) place2 ).state.addAction( ( (GroupBall) place2 ).advanceAction );
-			( (GroupBall) place2 ).state.setLayer( 3 );
-			( (GroupBall) place2 ).state.start();
-			( (GroupBall) place2 ).state.resetMotion();
+			( (GroupBall) place2 ).state.setOnExpired( ( (GroupBall) place2 ).advanceAction );
+			( (GroupBall) place2 ).state.setCountDownTime( 3 );
+			( (GroupBall) place2 ).state.activate();
+			( (GroupBall) place2 ).state.refreshLabel();
 
 			// This sets a static field, so it applies to every GroupBall, not just this one.
 			GroupBall.ballTypeCount = 5; // five colours in level mode
@@ -254,8 +254,8 @@ public abstract class GridLevel extends AbstractGameMode
 		if ( scorePanel != null )
 		{
 			scorePanel.reset();
-			scorePanel.setMoves( map.getMoves() );
-			scorePanel.setStartY( map.getStartY() );
+			scorePanel.setTargetScore( map.getMoves() );
+			scorePanel.setLevel( map.getStartY() );
 		}
 		Log.i( "GameModeLoadedFromFile", "I'm in LoadLevel!" );
 		System.gc();
@@ -470,7 +470,7 @@ public abstract class GridLevel extends AbstractGameMode
 		super.update();
 		// currentLevel must already be set; the grid is rebuilt from it.
 		loadLevel( currentLevel );
-		scoreTracker.setStartY( currentLevel.getStartY() );
+		scoreTracker.setLevel( currentLevel.getStartY() );
 	}
 
 	@Override
@@ -480,7 +480,7 @@ public abstract class GridLevel extends AbstractGameMode
 		LevelMap map = levelSelector.getNextLevel( currentLevel );
 		if ( map != null )
 		{
-			scoreTracker.reset();
+			scoreTracker.nextLevel();
 			loadLevel( map );
 		}
 		else
@@ -497,11 +497,11 @@ public abstract class GridLevel extends AbstractGameMode
 	 */
 	protected void clearGrid()
 	{
-		BaseGroupBall jellyBall = board.pollBall();
+		BaseGroupBall jellyBall = board.takeCell();
 		while ( jellyBall != null )
 		{
 			objectList.addFront( jellyBall );
-			jellyBall = board.pollBall();
+			jellyBall = board.takeCell();
 		}
 
 		for ( int cd = 0; cd < columns; cd++ )
@@ -516,14 +516,14 @@ public abstract class GridLevel extends AbstractGameMode
 
 	protected void addToScene()
 	{
-		inputTracker.register( objectList );
+		inputTracker.reattachAll( objectList );
 		if ( scorePanel != null )
 		{
-			scorePanel.register( objectList );
+			scorePanel.render( objectList );
 		}
 		if ( gameController != null )
 		{
-			gameController.register( objectList );
+			gameController.setListener( objectList );
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
 
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
 
 /**
  * Resolver that matches every ball and updates its action
@@ -26,6 +26,6 @@ class GridUpdater extends MatchResolver
 	@Override
 	public void resolveBall( BaseGroupBall ball, int speed )
 	{
-		ball.getAction( speed ).update();
+		ball.getAction( speed ).call();
 	}
 }

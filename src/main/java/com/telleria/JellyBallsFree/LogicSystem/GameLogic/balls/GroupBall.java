@@ -6,11 +6,11 @@ import com.telleria.JellyBallsFree.LogicSystem.CellBuffer;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.StateMenu.DelayedCallback;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.countdown.InnerBallCounter;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.BallPhysics;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Paddle;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Picker;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.countdown.InnerBallCounter;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.BallPhysics;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Paddle;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Picker;
 
 /**
  * Phase and subPhase start at 2 and are set to 1 by the first and second phase actions. Completion
@@ -201,7 +201,7 @@ public class GroupBall extends BaseGroupBall {
 
     public void activate() {
         this.finished = false;
-        resetState();
+        this.active = true;
         this.timer.restart();
         this.timer.setFinished(true);
         this.ballView.clearCounter();

@@ -31,7 +31,7 @@ public class ImageActor extends GameObject {
 		// The image is on from construction; show() turns it on again.
 		image.setFinished(true);
 		
-		addChild(image);
+		addAction(image);
 	}
 	
 	public void show() {

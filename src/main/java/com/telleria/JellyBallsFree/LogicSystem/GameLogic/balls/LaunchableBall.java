@@ -41,12 +41,12 @@ public class LaunchableBall extends GameObject
 		drag = new SlideAction( this, 0.07f );
 		mover = new SlideAnimation( this );
 
-		body.setActive( true );
+		body.setFinished( true );
 		drag.setFinished( false );
 		// mover stays inactive until launch starts a slide.
-		mover.setActive( false );
+		mover.setFinished( false );
 
-		addChild( body );
+		addAction( body );
 		addAction( drag );
 		addAction( mover );
 	}
@@ -58,7 +58,7 @@ public class LaunchableBall extends GameObject
 	 */
 	public void launch()
 	{
-		resetMotion();
+		mover.reset();
 		setBrightness( 1.1f );
 		drag.setFinished( true );
 		if ( direction == Direction.RIGHT )

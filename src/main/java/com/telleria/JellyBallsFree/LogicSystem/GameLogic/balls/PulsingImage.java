@@ -13,7 +13,7 @@ public class PulsingImage extends ImageActor {
 		pulse = new PulseEffect(this);
 		pulse.setTargetScale(1.2f);
 		pulse.setFinished(false);
-		addChild(pulse);
+		addAction(pulse);
 	}
 	
 	public void startPulse() {

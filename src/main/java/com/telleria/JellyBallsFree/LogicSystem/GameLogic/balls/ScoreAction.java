@@ -2,8 +2,8 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
-import com.telleria.JellyBallsFree.LogicSystem.hud.GamePanel;
-import com.telleria.JellyBallsFree.LogicSystem.hud.effects.StageRotator;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.text.stage.StageRotator;
 
 class ScoreAction implements Callback {
     final ArcadeGroupBall arcade;

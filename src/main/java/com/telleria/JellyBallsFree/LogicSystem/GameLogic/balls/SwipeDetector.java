@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
 import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.TouchListener;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
 
 /**
  * Watches for swipes and reports them to the listener
@@ -49,12 +49,12 @@ public class SwipeDetector extends GravityController implements TouchListener
 			if ( yDelta < 0 )
 			{
 				// Swipe UP
-				swipe( Direction.UP, true );
+				changeDirection( Direction.UP, true );
 			}
 			else
 			{
 				// Swipe DOWN
-				swipe( Direction.DOWN, true );
+				changeDirection( Direction.DOWN, true );
 			}
 		}
 		return v;
@@ -73,21 +73,19 @@ public class SwipeDetector extends GravityController implements TouchListener
 			if ( xDelta < 0 )
 			{
 				// Swipe right
-				swipe( Direction.RIGHT, true );
-				listener.call();
+				changeDirection( Direction.RIGHT, true );
 			}
 			else
 			{
 				// Swipe left
-				swipe( Direction.LEFT, true );
-				listener.call();
+				changeDirection( Direction.LEFT, true );
 			}
 		}
 		return v;
 	}
 
 	@Override
-	public boolean onTouchDown( float x, float y )
+	public boolean onTouchUp( float x, float y )
 	{
 		// Resets the extremes and the tracker for the new gesture. Returning false leaves the
 		// touch unconsumed.
@@ -104,7 +102,7 @@ public class SwipeDetector extends GravityController implements TouchListener
 	}
 
 	@Override
-	public boolean onTouchMove( float x, float y )
+	public boolean onTouchDown( float x, float y )
 	{
 
 		if ( x < minX )
@@ -131,7 +129,7 @@ public class SwipeDetector extends GravityController implements TouchListener
 	}
 
 	@Override
-	public boolean onTouchUp( float x, float y )
+	public boolean onTouchMove( float x, float y )
 	{
 
 		long upTime = System.currentTimeMillis();

@@ -13,14 +13,14 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SwipeDetector;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityDrop;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timing.GameTimer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popups.ResultPopup;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityDrop;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popup.ResultPopup;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.achievements.AchievementManager;
 import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
@@ -72,7 +72,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 	@Override
 	public void call() {
 		applyDirection();
-		gravityDrop.apply(grid, columns, rows, gameController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 	}
 	
 	@Override
@@ -118,9 +118,9 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 			dialogShown = true;
 		}
 
-		EventBus.getInstance().post(UpdateLayer.getInstance());
-		EventBus.getInstance().post(TickLayer.getInstance());
-		EventBus.getInstance().post(
+		EventBus.getInstance().register(UpdateLayer.getInstance());
+		EventBus.getInstance().register(TickLayer.getInstance());
+		EventBus.getInstance().register(
 				TimeIntervalPassListenersHolder.getInstance());
 
 		TickLayer.addTickable(this);
@@ -153,15 +153,15 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		rows = computeRows();
 
 		grid = new GroupBall[columns][rows];
-		menu = new MenuState();
-		menu.touchDown(2, new GoalMessageCallback(this));
-		objectList.add(menu);
+		renderer = new MenuState();
+		renderer.touchDown(2, new GoalMessageCallback(this));
+		objectList.add(renderer);
 		// The shield starts four rows below the top row index.
 		shieldLine = new ShieldLine(rows - 4);
-		gravityDrop = new GravityDrop(columns * rows);
-		timer = new GameTimer(objectList);
+		board = new GravityDrop(columns * rows);
+		scoreTracker = new GameTimer(objectList);
 		int startLevel = GameSettings.toLevel(settings.getDifficultyShield()); 
-		rowChecker = new ShieldRowChecker(shieldLine);
+		gridSettings = new ShieldRowChecker(shieldLine);
 		scorePanel = new TopPanel(objectList, new UpdateCallback(this),
 				new ShieldStepCallback(this),new GridActionCallback(this),context);
 		
@@ -181,18 +181,18 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 			for (int row = 0; row < rows; row++) {
 				GroupBall current = new ArcadeGroupBall(startLevel,
 						col, row, new MovableBall(grid, columns, rows),
-						gravityDrop, gameController, rowChecker, scorePanel,inputTracker);
+						board, gameController, gridSettings, scorePanel,inputTracker);
 				grid[col][row] = current;
 				objectList.add(current);
 			}
 		}
 		scorePanel.render(objectList);
 		objectList.add(shieldLine);
-		((GravityController)gameController).attachTo(objectList);
-		((GravityController)gameController).attachUpdates(objectList);
+		((GravityController)gameController).addArrows(objectList);
+		((GravityController)gameController).addLights(objectList);
 		
-		inputTracker.attachTo(objectList);
-		GameEngine.addGameObject(this);
+		inputTracker.reattachAll(objectList);
+		GameEngine.addTouchListener(this);
 		showPopup();
 	}
 
@@ -219,7 +219,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 			for (int y = 0; y < rows; y++) {
 				if (grid[x][y] == null) {
 					// An empty cell is refilled from the gravity drop.
-					grid[x][y] = gravityDrop.takeCell();
+					grid[x][y] = board.takeCell();
 				}
 				// Checked again instead of using else, so a cell still empty after takeCell is
 				// skipped.
@@ -243,30 +243,34 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		scorePanel.onShow();
 		// The shield is put back to its starting row, matching setup.
 		shieldLine.setRow(rows - 4);
-		timer.setSpeed(1);
+		scoreTracker.setLevel(1);
 		// Gravity is applied last, after every cell has been re-placed at its grid position.
-		gravityDrop.apply(grid, columns, rows, gameController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 	}
 
 	@Override
 	public void onStartNextLevel() {
-		timer.start();
+		scoreTracker.nextLevel();
 	}
 
 	@Override
-	protected void loadResources() {
+	protected void createObjects() {
 		SpriteLibrary.load("data/pack_standard_game_play", "data/");
 	}
 
-	@Override
 	public void onShow() {
+
+	}
+
+	@Override
+	public void dispose() {
 
 	}
 
 	@Override
 	public void tick() {
 		applyDirection();
-		gravityDrop.apply(grid, columns, rows, gameController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 	}
 
 }

@@ -3,8 +3,8 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield;
 import android.content.Context;
 import android.util.Log;
 
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.scoring.ContinousClock;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.scoring.ContinuousLevelProgress;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinousClock;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousLevelProgress;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
 public class ScoreCounter extends ContinuousLevelProgress {

@@ -17,7 +17,7 @@ class ShieldBreakCallback implements Callback {
 	@Override
 	public void call() {
 			game.updateBalls();
-			BreakShieldMode.inputTracker.reset();
+			BreakShieldMode.inputTracker.advance();
 	}
 
 }

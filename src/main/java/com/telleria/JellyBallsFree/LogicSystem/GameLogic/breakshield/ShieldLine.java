@@ -23,10 +23,10 @@ public class ShieldLine extends GameObject {
 		super.setY(offsetY);
 		shieldPart = new SpriteObject(this,"shield");
 	    ball = new BounceBall(this);
-		shieldPart.setCollidable(true);
+		shieldPart.setFinished(true);
 		ball.setFinished(false);
-		addChild(shieldPart);
-		addChild(ball);
+		addAction(shieldPart);
+		addAction(ball);
 	}
 
 	public void scrollDown() {

@@ -1,7 +1,7 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
 
 public class ShieldRowChecker extends MatchResolver {
 	ShieldLine shieldLine;
@@ -16,7 +16,7 @@ public class ShieldRowChecker extends MatchResolver {
 		// shield update and match.
 		if (ball.getY2() < shieldLine.getShieldY())
 			return;
-		ball.getAction(col).update();
+		ball.getAction(col).call();
 		if (hasMatch(ball)) {
 			propagateMatch(ball, col);
 		}

@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.PulsingImage;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.scoring.ContinousClock;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinousClock;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.icon.HintIcon;
 import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
-import com.telleria.JellyBallsFree.LogicSystem.ui.GamePanel;
-import com.telleria.JellyBallsFree.LogicSystem.ui.ProgressBar;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar;
 
 public class TopPanel extends GamePanel {
 
@@ -73,13 +73,13 @@ public class TopPanel extends GamePanel {
 
 		timeCounter = new ContinousClock(clockLabel, new ClockCallback(this),clock, context);
 		timeCounter.setTimeLeft(50);
-		scoreCounter = new ScoreCounter(timeCounter, context);
-		scoreCounter.resetLevel();
+		scores = new ScoreCounter(timeCounter, context);
+		scores.resetLevel();
 
 		scoreLabel = new TextLine();
 		scoreLabel.setY(GameStateManager.getScale() - 24);
 		scoreLabel.setX(185);
-		scoreLabel.setText(Integer.toString(scoreCounter.getTotalScore()));
+		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
 		opositeList.add(scoreLabel);
 		levelLabel = new HintIcon();
 		levelLabel.setY(GameStateManager.getScale() - 24);
@@ -102,13 +102,13 @@ public class TopPanel extends GamePanel {
 
 	@Override
 	public void update() {
-		scoreCounter.tick();
-		scoreLabel.setText(Integer.toString(scoreCounter.getTotalScore()));
-		if (scoreCounter.isLevelComplete()) {
+		scores.tick();
+		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
+		if (scores.isLevelComplete()) {
 			// The old level is kept before resetLevel so the gap to the new level can be measured.
 			int levelDiff = level;
-			scoreCounter.resetLevel();
-			level = scoreCounter.getLevel();
+			scores.resetLevel();
+			level = scores.getLevel();
 			// The time bonus is 35 per level gained plus the new level / 4. Going from 4 to 5 adds
 			// 35 + 1 = 36.
 			timeCounter.addTime((level - levelDiff) * 35 + (level / 4));
@@ -125,9 +125,9 @@ public class TopPanel extends GamePanel {
 		// The fraction is the score's progress through the current level band. Total 150, start
 		// 100 and target 200 give 0.5. If target equals start, the float division gives Infinity
 		// or NaN rather than throwing.
-		float totalProgress = (float) (scoreCounter.getTotalScore() - scoreCounter
+		float totalProgress = (float) (scores.getTotalScore() - scores
 				.getStartScore())
-				/ (scoreCounter.getTargetScore() - scoreCounter.getStartScore());
+				/ (scores.getTargetScore() - scores.getStartScore());
 		meter.setFraction(totalProgress);
 	}
 
@@ -165,12 +165,12 @@ public class TopPanel extends GamePanel {
 
 	@Override
 	protected void refresh() {
-		scoreLabel.setText(Integer.toString(scoreCounter.getTotalScore()));
+		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
 		levelLabel.setText(Integer.toString(level));
 		meter.reset();
-		float totalProgress = (float) (scoreCounter.getTotalScore() - scoreCounter
+		float totalProgress = (float) (scores.getTotalScore() - scores
 				.getStartScore())
-				/ (scoreCounter.getTargetScore() - scoreCounter.getStartScore());
+				/ (scores.getTargetScore() - scores.getStartScore());
 		meter.setFraction(totalProgress);
 	}
 
@@ -178,10 +178,10 @@ public class TopPanel extends GamePanel {
 	public void onShow() {
 		// Score, clock warning and time are reset before the level is read back and labels
 		// refreshed.
-		scoreCounter.resetAll();
+		scores.resetAll();
 		timeCounter.resetWarning();
 		timeCounter.setTimeLeft(50);
-		level = scoreCounter.getLevel();
+		level = scores.getLevel();
 		refresh();
 	}
 

@@ -7,7 +7,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TickListener;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.hud.text.TextRenderer;
+import com.telleria.JellyBallsFree.LogicSystem.text.stage.TextRenderer;
 
 /**
  * Counts down on a ball and fires the callback once the count reaches zero and the ball is idle.

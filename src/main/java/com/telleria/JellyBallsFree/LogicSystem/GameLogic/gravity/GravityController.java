@@ -7,17 +7,17 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GravityComponent;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.LaunchableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.GameLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.GameLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
-import com.telleria.JellyBallsFree.Updatable;
+import com.telleria.JellyBallsFree.GravityListener;
 import com.telleria.JellyBallsFree.GameEngine;
 
 /**
  * Turns device orientation into a gravity direction. It keeps lights and arrows in step and pushes
  * every idle ball toward the new direction.
  */
-public class GravityController extends BallController implements Updatable{
+public class GravityController extends BallController implements GravityListener{
 	
 	private static float lightSize = 320;
 	private ImageActor lightBottom, lightUp, lightRight, lightLeft;
@@ -130,7 +130,7 @@ public class GravityController extends BallController implements Updatable{
 	}
 	
 	@Override
-	public void onSensorChanged(float p, float r, float y) {
+	public void updateGravity(float p, float r, float y) {
 		// Each check below overrides the ones before it, so LEFT and RIGHT win over UP and DOWN
 		// when both match. A roll between -2 and 2.5 with a small pitch keeps the current
 		// direction. Example: r = 0, p = 4 gives LEFT. r = 3, p = 0 gives DOWN. r = 6, p = 4 stays
@@ -164,7 +164,7 @@ public class GravityController extends BallController implements Updatable{
 				gravityDirection = newDirection;
 				updateArrows();
 				
-				EventBus.dispatch(GameLayer.getInstance());
+				EventBus.post(GameLayer.getInstance());
 				
 				// Same mapping as LevelLogic.updateGravityDirection: UP to pause, DOWN to reset,
 				// LEFT to update, RIGHT to stop. Each one touches the idle balls in that

@@ -45,7 +45,7 @@ public class GravityDrop extends CellBuffer {
 					currentBall.setY(GameStateManager.getScale() + offset++ * currentBall.getHeight());
 					currentBall.setX(currentBall.getX2());
 					currentBall.onTouch(direction);
-					currentBall.startDrop();
+					currentBall.activate();
 				}
 			}
 		}
@@ -70,7 +70,7 @@ public class GravityDrop extends CellBuffer {
 					currentBall.setY( - ++offset * currentBall.getHeight());
 					currentBall.setX(currentBall.getX2());
 					currentBall.onTouch(direction);
-					currentBall.startDrop();
+					currentBall.activate();
 				}
 			}	
 		}
@@ -92,7 +92,7 @@ public class GravityDrop extends CellBuffer {
 					// The first ball starts one width left of zero, the next two widths left.
 					currentBall.setX( - ++offset * currentBall.getWidth());
 					currentBall.onTouch(direction);
-					currentBall.startDrop();
+					currentBall.activate();
 				}
 			}
 		}
@@ -116,7 +116,7 @@ public class GravityDrop extends CellBuffer {
 					// Starts at the base width and stacks rightwards, one width per ball.
 					currentBall.setX( GameStateManager.getBaseWidth() + offset++ * currentBall.getWidth());
 					currentBall.onTouch(direction);							
-					currentBall.startDrop();
+					currentBall.activate();
 				}
 			}
 		}

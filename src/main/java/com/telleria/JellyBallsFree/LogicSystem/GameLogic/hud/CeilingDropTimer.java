@@ -123,8 +123,8 @@ public class CeilingDropTimer implements TickListener {
 		dropCounter = preferences.getInt("ClockCeiling_start_drop_counter", dropCounter);
 		dropCount = preferences.getInt("ClockCeiling_start_drop_count", dropCount);
 		dropInterval = preferences.getInt("ClockCeiling_numb_of_count_2_drop_on_lvl", dropInterval);
-		label.setText(Integer.toString(countdown));
 		countdown = preferences.getInt("ClockCeiling_counter_2_drop", countdown);
+		label.setText(Integer.toString(countdown));
 	}
 	
 	/**

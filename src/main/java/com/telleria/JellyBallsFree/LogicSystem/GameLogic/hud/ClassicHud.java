@@ -9,8 +9,8 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Condition;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.icon.HintIcon;
-import com.telleria.JellyBallsFree.LogicSystem.panels.GamePanel;
-import com.telleria.JellyBallsFree.LogicSystem.panels.ProgressBar;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
 
 /**
@@ -26,7 +26,7 @@ public class ClassicHud extends GamePanel {
     ImageActor upperPanelBackground;
     ImageActor upperPanelClock;
     HintIcon countdownLabel;
-    BoardLayer boardLayer;
+    CeilingDropTimer boardLayer;
 
 
     Callback levelUpListener;
@@ -38,7 +38,7 @@ public class ClassicHud extends GamePanel {
      */
     public ClassicHud(GameObjectList gameObjectList, Callback levelUpListener, Callback retryListener, Callback retryIgnoreListener, int bestScore, Condition ignoreRetryCondition, Context context) {
         super(new ClassicHudLayout(null, context), gameObjectList);
-        GameState.startLevel();
+        scores.resetLevel();
         this.levelUpListener = levelUpListener;
         level = 1;
 
@@ -55,7 +55,7 @@ public class ClassicHud extends GamePanel {
         levelLabel = new TextLine();
         levelLabel.setY(GameStateManager.getScale() - 24);
         levelLabel.setX(185);
-        levelLabel.setText(Integer.toString(GameState.getScore()));
+        levelLabel.setText(Integer.toString(scores.getTotalScore()));
         gameObjectList.add(levelLabel);
 
         countdownLabel = new HintIcon();
@@ -69,24 +69,24 @@ public class ClassicHud extends GamePanel {
         gameObjectList.add(upperPanelClock);
 
 
-        boardLayer = new BoardLayer(gameObjectList, retryListener, retryIgnoreListener, bestScore, ignoreRetryCondition);
+        boardLayer = new CeilingDropTimer(gameObjectList, retryListener, retryIgnoreListener, bestScore, ignoreRetryCondition);
     }
 
     @Override
     public void update() {
-        GameState.tick();
-        levelLabel.setText(Integer.toString(GameState.getScore()));
+        scores.tick();
+        levelLabel.setText(Integer.toString(scores.getTotalScore()));
         // On completion the next level starts before the labels are read. prevLevel is kept so
         // listeners fire once per level gained.
-        if (GameState.isLevelComplete()) {
+        if (scores.isLevelComplete()) {
             int prevLevel = level;
-            GameState.startLevel();
-            level = GameState.getLevel();
+            scores.resetLevel();
+            level = scores.getLevel();
             countdownLabel.setText(Integer.toString(level));
             countdownLabel.initGlyphs();
             progressBar.reset();
 
-            boardLayer.onLevelChanged(level, prevLevel);
+            boardLayer.recalcDropInterval(level, prevLevel);
 
             // notify once for every level gained since the previous update
             for (int lev = prevLevel + 1; lev <= level; lev++) {
@@ -96,7 +96,7 @@ public class ClassicHud extends GamePanel {
         // Progress is measured from the level's start score. For example, a start of 100, a target
         // of 300 and a score of 200 give 0.5. If the target equals the start, float division gives
         // NaN or Infinity rather than throwing.
-        float progress = (GameState.getScore() - GameState.getStartScore()) / (float) (GameState.getTargetScore() - GameState.getStartScore());
+        float progress = (scores.getTotalScore() - scores.getStartScore()) / (float) (scores.getTargetScore() - scores.getStartScore());
         progressBar.setFraction(progress);
     }
 
@@ -132,17 +132,17 @@ public class ClassicHud extends GamePanel {
         gameObjectList.addFront(upperPanelClock);
         gameObjectList.add(upperPanelClock);
 
-        gameObjectList.addFront(boardLayer.view);
-        gameObjectList.add(boardLayer.view);
+        gameObjectList.addFront(boardLayer.label);
+        gameObjectList.add(boardLayer.label);
     }
 
     @Override
     protected void refresh() {
-        levelLabel.setText(Integer.toString(GameState.getScore()));
+        levelLabel.setText(Integer.toString(scores.getTotalScore()));
         countdownLabel.setText(Integer.toString(level));
         progressBar.reset();
 
-        float progress = (GameState.getScore() - GameState.getStartScore()) / (float) (GameState.getTargetScore() - GameState.getStartScore());
+        float progress = (scores.getTotalScore() - scores.getStartScore()) / (float) (scores.getTargetScore() - scores.getStartScore());
         progressBar.setFraction(progress);
 
     }
@@ -151,14 +151,14 @@ public class ClassicHud extends GamePanel {
     public void onShow() {
         // The level is reset first, so the level read below and shown by refresh() is the reset
         // value.
-        GameState.resetLevel();
+        scores.resetAll();
         boardLayer.reset();
 
-        level = GameState.getLevel();
+        level = scores.getLevel();
         refresh();
     }
 
     public void onBoardChanged() {
-        boardLayer.refresh();
+        boardLayer.bump();
     }
 }

@@ -2,8 +2,8 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
 
 import android.content.Context;
 
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.progress.ContinousClock;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.progress.ContinuousLevelProgress;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinousClock;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousLevelProgress;
 
 public class ClassicHudLayout extends ContinuousLevelProgress {
     public ClassicHudLayout(ContinousClock clock, Context context) {

@@ -5,20 +5,20 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.modes.ResultPopup;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popup.ResultPopup;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ArcadeGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.ColumnCollapser;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.GravityGrid;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ColumnCollapser;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.GravityGrid;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.achievements.AchievementManager;
@@ -58,20 +58,20 @@ public class CreditsState extends ResultPopup implements Tickable {
 	 * in the same call.
 	 */
 	private void applyGravity() {
-		if (gravity.getDirection() == Direction.UP) {
-			gravity.moveUp();
+		if (gameController.getDirection() == Direction.UP) {
+			gameController.pause();
 		}
 
-		if (gravity.getDirection() == Direction.RIGHT) {
-			gravity.moveRight();
+		if (gameController.getDirection() == Direction.RIGHT) {
+			gameController.stop();
 		}
 
-		if (gravity.getDirection() == Direction.DOWN) {
-			gravity.reset();
+		if (gameController.getDirection() == Direction.DOWN) {
+			gameController.reset();
 		}
 
-		if (gravity.getDirection() == Direction.LEFT) {
-			gravity.moveLeft();
+		if (gameController.getDirection() == Direction.LEFT) {
+			gameController.update();
 		}
 	}
 
@@ -91,7 +91,7 @@ public class CreditsState extends ResultPopup implements Tickable {
 
 
 	@Override
-	protected void loadAssets() {
+	protected void createObjects() {
 		SpriteLibrary.load("data/pack_standard_game_play", "data/");
 	}
 
@@ -111,15 +111,15 @@ public class CreditsState extends ResultPopup implements Tickable {
 		super.setup();
 		
 		// Set after super.setup so these values override whatever it sets.
-		this.locked = true;
-		this.paused = true;
-		this.comboEnabled = true;
-		this.won = true;
+		this.levelStarted = true;
+		this.isPaused = true;
+		this.comboActive = true;
+		this.gameWon = true;
 		this.hintShown = true;
-		this.bonusEnabled = true;
-		this.lost =  true;
-		this.falling = false;
-		this.dialogOpen = true;
+		this.bonusActive = true;
+		this.gameLost =  true;
+		this.ballsFalling = false;
+		this.dialogShown = true;
 
 		EventBus.getInstance().register(UpdateLayer.getInstance());
 		EventBus.getInstance().register(TickLayer.getInstance());
@@ -134,21 +134,21 @@ public class CreditsState extends ResultPopup implements Tickable {
 		// achievements record the same mode.
 		switch (settings.getDifficultyCeiling()) {
 		case 1:
-			mode = 6;
-			AchievementManager.gameMode = mode;
+			gameMode = 6;
+			AchievementManager.gameMode = gameMode;
 			break;
 		case 2:
-			mode = 7;
-			AchievementManager.gameMode = mode;
+			gameMode = 7;
+			AchievementManager.gameMode = gameMode;
 			break;
 		case 3:
-			mode = 8;
-			AchievementManager.gameMode = mode;
+			gameMode = 8;
+			AchievementManager.gameMode = gameMode;
 			break;
 			
 		default:
-			mode = 6;
-			AchievementManager.gameMode = mode;
+			gameMode = 6;
+			AchievementManager.gameMode = gameMode;
 		}
 
 		columns = columnCount();
@@ -156,47 +156,47 @@ public class CreditsState extends ResultPopup implements Tickable {
 
 		// Gravity, spawner, collapser and balls all share this grid and its size.
 		grid = new GroupBall[columns][rows];
-		gravity = new GravityGrid(grid, columns, rows);
+		gameController = new GravityGrid(grid, columns, rows);
 		
-		menu = new MenuState();
-		menu.touchDown(2, new GoalMessageCallback(this));
-		objects.add(menu);
+		renderer = new MenuState();
+		renderer.touchDown(2, new GoalMessageCallback(this));
+		objectList.add(renderer);
 
 		// one extra buffered cell beyond the grid size
 		board = new BallSpawner(columns * rows + 1, grid, columns, rows, new EndGameCallback(this));
-		scoreTracker = new GameTimer(objects);
+		scoreTracker = new GameTimer(objectList);
 
 		// Every ball gets the level derived from the difficulty setting.
 		int level = GameSettings.toLevel(settings.getDifficultyCeiling());
 		gridSettings = new MatchResolver();
 		collapser = new ColumnCollapser(grid, columns, rows);
 
-		scorePanel = new ClassicHud(objects,new StartNextLevelCallback(this), new ApplyDownCallback(this), new ResetSpawnCallback(this), 1 + 6, new PendingCondition(this), context);
+		scorePanel = new ClassicHud(objectList,new StartNextLevelCallback(this), new ApplyDownCallback(this), new ResetSpawnCallback(this), 1 + 6, new PendingCondition(this), context);
 
 		for (int x = 0; x < columns; x++) {
 			for (int y = 0; y < rows; y++) {
 				// Balls start off-screen and inactive; the spawner places them.
 				GroupBall ball = new ArcadeGroupBall(level,
 						-10, -10, new MovableBall(grid, columns, rows), board,
-						gravity, gridSettings, scorePanel, inputTracker);
+						gameController, gridSettings, scorePanel, inputTracker);
 				ball.deactivate();
 				board.addCell(ball);
-				objects.add(ball);
+				objectList.add(ball);
 			}
 		}
 
 		// Fills the buffer's one slot beyond a full grid.
 		GroupBall ball = new ArcadeGroupBall(level, -10, -10,
-				new MovableBall(grid, columns, rows), board, gravity,
+				new MovableBall(grid, columns, rows), board, gameController,
 				gridSettings, scorePanel, inputTracker);
 		ball.deactivate();
 		board.addCell(ball);
-		objects.add(ball);
-		scorePanel.render(objects);
-		inputTracker.register(objects);
+		objectList.add(ball);
+		scorePanel.render(objectList);
+		inputTracker.reattachAll(objectList);
 
 		// Registered with the engine only once fully built.
-		GameEngine.addGameObject(this);
+		GameEngine.addTouchListener(this);
 		
 		showPopup();
 	}
@@ -240,6 +240,6 @@ public class CreditsState extends ResultPopup implements Tickable {
 	public void onStartNextLevel() {
 		
 		// Each new level advances the background by one.
-		scoreTracker.update();
+		scoreTracker.nextLevel();
 	}
 }

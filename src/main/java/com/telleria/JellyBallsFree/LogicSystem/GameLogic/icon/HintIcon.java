@@ -25,9 +25,9 @@ public class HintIcon extends TextLine{
 		
 		pulseEffect = new PulseEffect(this);
 		pulseEffect.setTargetScale(1.3f);
-		// Non-looping, so each call plays one pulse.
-		pulseEffect.setLooping(false);
-		this.addChild(pulseEffect);
+		// Off until initGlyphs, so each call plays one pulse.
+		pulseEffect.setFinished(false);
+		this.addAction(pulseEffect);
 	}
 	
 }

@@ -16,13 +16,13 @@ class LevelCompleteCallback implements Callback {
 	
 	@Override
 	public void call() {
-		PreferenceIdCollection.addIdToPreference(owner.context, "levels_state_get_all", owner.upperPanel.getLevel(), 2, true);
-		PreferenceIdCollection.addIdToPreference(owner.context, "levels_state_get_all", owner.upperPanel.getLevel() + 1, 2, false);
-		owner.onStartNextLevel();
+		PreferenceIdCollection.addIdToPreference(owner.context, "levels_state_get_all", owner.scorePanel.getLevel(), 2, true);
+		PreferenceIdCollection.addIdToPreference(owner.context, "levels_state_get_all", owner.scorePanel.getLevel() + 1, 2, false);
 		
-		if (owner.levelSelector.levelAfter(owner.currentLevel) != null )
+		if (owner.levelSelector.getNextLevel(owner.currentLevel) != null ) {
+			owner.onStartNextLevel();
 			owner.showQuitDialog();
-		else	
+		} else	
 			owner.quitToMenu();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
-import com.telleria.JellyBallsFree.LogicSystem.GameCallback;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
@@ -13,14 +13,14 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.EmptyCell;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SwipeDetector;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.maps.LevelMap;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.NullMoveLogic;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timer.GameTimer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.NullMoveLogic;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.R;
@@ -34,7 +34,7 @@ import java.lang.reflect.Array;
  * Level mode: gravity moves the balls, and the level is won when no countable ball remains inside
  * the map area.
  */
-public class LevelLogic extends GridLevel implements Tickable, GameCallback {
+public class LevelLogic extends GridLevel implements Tickable, Callback {
 	
 	public LevelLogic(Context context, GameStateManager stateManager, SharedPreferences preferences) {
 		super(context, stateManager, preferences);
@@ -51,10 +51,10 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 			for (int y = 0; y < rows; y++){
 				if( (levelColumns < x 
 					|| levelRows < y) 
-					&& board[x][y] == null){
+					&& grid[x][y] == null){
 						EmptyCell emptyCell = new EmptyCell(x, y, 100);
-						gameObjects.add(emptyCell);
-						board[x][y] = emptyCell;
+						objectList.add(emptyCell);
+						grid[x][y] = emptyCell;
 					}
 			}
 		}
@@ -74,14 +74,14 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 	
 	// apply the current gravity direction to the balls
 	private void updateGravityDirection(){
-		if(ballController.getDirection() == Direction.UP)
-			ballController.pause();
-		if(ballController.getDirection() == Direction.RIGHT)
-			ballController.stop();
-		if(ballController.getDirection() == Direction.DOWN)
-			ballController.reset();
-		if(ballController.getDirection() == Direction.LEFT)
-			ballController.update();
+		if(gameController.getDirection() == Direction.UP)
+			gameController.pause();
+		if(gameController.getDirection() == Direction.RIGHT)
+			gameController.stop();
+		if(gameController.getDirection() == Direction.DOWN)
+			gameController.reset();
+		if(gameController.getDirection() == Direction.LEFT)
+			gameController.update();
 	}
 	
 	// check if all balls are cleared
@@ -94,11 +94,11 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 		for (int x = 0; x < levelColumns; x++){
 			for (int y = 0; y < levelRows; y++){
 				if (
-						board[x][y]!=null
-						&& board[x][y].getVariant() != 11
-						&& board[x][y].getVariant() != 8
+						grid[x][y]!=null
+						&& grid[x][y].getVariant() != 11
+						&& grid[x][y].getVariant() != 8
 						// we ignore empty cells
-						&& board[x][y].getVariant() < 100 
+						&& grid[x][y].getVariant() < 100 
 					){
 					// Returns false at the first ball that is not variant 8 or 11 and is below
 					// 100.
@@ -117,7 +117,7 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 		updateGravityDirection();
 		
 		// apply the gravity
-		nullMoveLogic.apply(board, columns, rows, ballController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 		
 	}
 	
@@ -128,14 +128,14 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 		int level = settings.getInt("panel_lvl_numb", 1);
 		
 		// load the current level
-		LevelMap lvlToLoad = levelSelector.levelAt(level - 1);
+		LevelMap lvlToLoad = levelSelector.getGetAllLevel(level - 1);
 		// The saved number counts from 1 and levelAt counts from 0, so the default 1 loads the
 		// first level.
 		loadLevel(lvlToLoad);
 		
-		upperPanel.restore(settings);
+		scorePanel.restore(settings);
 		
-		gameTimer.setLevel(level);
+		scoreTracker.setLevel(level);
 		
 		// The saved grid must be loaded before fillEmptyCells, which only fills cells still null.
 		// Otherwise EmptyCells would take the places of saved balls.
@@ -143,9 +143,9 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 		
 		fillEmptyCells(lvlToLoad);
 		
-		swipeDetector.attach(gameObjects);
+		inputTracker.reattachAll(objectList);
 		
-		ballController.setListener(gameObjects);
+		gameController.setListener(objectList);
 	}
 	
 	/** Handle menu commands */
@@ -155,8 +155,8 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 
 		if (key == MenuCommand.GiveUp){
 			// Stores state 3 for the level given up and state 2 for the next one, then moves on.
-			PreferenceIdCollection.addIdToPreference(context, "levels_state_get_all", upperPanel.getLevel(), 3, false);
-			PreferenceIdCollection.addIdToPreference(context, "levels_state_get_all", upperPanel.getLevel() + 1, 2, false);
+			PreferenceIdCollection.addIdToPreference(context, "levels_state_get_all", scorePanel.getLevel(), 3, false);
+			PreferenceIdCollection.addIdToPreference(context, "levels_state_get_all", scorePanel.getLevel() + 1, 2, false);
 			onStartNextLevel();
 		}
 	}
@@ -171,7 +171,7 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 	protected void setup() {
 		super.setup();
 		// load the current level
-		currentLevel = levelSelector.levelAt(levelsLoaded);
+		currentLevel = levelSelector.getGetAllLevel(levelsLoaded);
 		// register update lists to the event bus
 		EventBus.getInstance().register(UpdateLayer.getInstance());
 		EventBus.getInstance().register(TickLayer.getInstance());
@@ -188,34 +188,34 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 		// The dimension order gives board[column][row], matching the indexing everywhere else.
 		int[] size = {columns, rows};
 		// create empty board buffer to be filled with data
-		board = (BaseGroupBall[][]) Array.newInstance(BaseGroupBall.class, size);
+		grid = (BaseGroupBall[][]) Array.newInstance(BaseGroupBall.class, size);
 		// create menuState
-		menuState = new MenuState();
-		menuState.touchDown(2, new OwnerTickBreakCallback(this));
+		renderer = new MenuState();
+		renderer.touchDown(2, new OwnerTickBreakCallback(this));
 		// add menuState as children to game object list
-		gameObjects.add(menuState);
+		objectList.add(renderer);
 		// create NullMoveLogic and assign to field object
-		nullMoveLogic	= new NullMoveLogic(columns * rows);
+		board	= new NullMoveLogic(columns * rows);
 		// game timer
-		gameTimer = new GameTimer(gameObjects);
+		scoreTracker = new GameTimer(objectList);
 		
 		// select input method from configuration
 		if (settings.isLogicalManualGravity())
-			ballController = new SwipeDetector(board, columns, rows, settings.isGravityArrowsInLogical(), new LevelWinCallback(this));
+			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInLogical(), new LevelWinCallback(this));
 		else
-		ballController = new GravityController(board, columns, rows, settings.isGravityArrowsInLogical());
-		((GravityController)ballController).addLights(gameObjects);
+		gameController = new GravityController(grid, columns, rows, settings.isGravityArrowsInLogical());
+		((GravityController)gameController).addLights(objectList);
 		
-		// create match resolver and assign to `matchResolver` field object
-		matchResolver = new MatchResolver();
+		// create match resolver and assign to `gridSettings` field object
+		gridSettings = new MatchResolver();
 		// load current level
 		loadLevel(currentLevel);
 		// add panel
-		upperPanel = new UpperPanel(gameObjects);
-		upperPanel.setLevel(currentLevel.getStartY());
+		scorePanel = new UpperPanel(objectList);
+		scorePanel.setLevel(currentLevel.getStartY());
 		// add swipeDetector to the game
-		swipeDetector.attach(gameObjects);
-		GameEngine.addGameObject(this);
+		inputTracker.reattachAll(objectList);
+		GameEngine.addTouchListener(this);
 	}
 
 	@Override
@@ -238,10 +238,10 @@ public class LevelLogic extends GridLevel implements Tickable, GameCallback {
 		updateGravityDirection();
 		
 		// apply the gravity
-		nullMoveLogic.apply(board, columns, rows, ballController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 		
 		// Checked after gravity so balls just dropped in count toward the result.
 		if (isAllCleared())
-			menuState.touchDown(1, new LevelCompleteCallback(this));
+			renderer.touchDown(1, new LevelCompleteCallback(this));
 	}
 }

@@ -15,6 +15,6 @@ class LevelWinCallback implements Callback {
 	@Override
 	public void call() {
 		owner.updateBalls();
-		LevelLogic.swipeDetector.update();
+		LevelLogic.inputTracker.advance();
 	}
 }

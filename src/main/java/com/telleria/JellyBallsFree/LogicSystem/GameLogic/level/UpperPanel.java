@@ -4,8 +4,8 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
-import com.telleria.JellyBallsFree.LogicSystem.hud.ClassicScoreManager;
-import com.telleria.JellyBallsFree.LogicSystem.hud.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.ClassicScoreManager;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.PulsingImage;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.clock.ContinousClock;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinousClock;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
 
 /**

@@ -10,21 +10,21 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SwipeDetector;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityDrop;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.maps.LevelMap;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timer.GameTimer;
-import com.telleria.JellyBallsFree.LogicSystem.EngineCallback;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityDrop;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.achievements.AchievementManager;
-import com.telleria.JellyBallsFree.graphics.SpriteLibrary;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
 import com.telleria.JellyBallsFree.screens.MenuState;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
@@ -32,7 +32,7 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
  * Level mode that fills the whole grid with arcade balls and is driven both as a Tickable and as
  * an EngineCallback; tick() and call() do the same work.
  */
-public class GameLevel extends AbstractGameMode implements Tickable, EngineCallback {
+public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 
 	public static LevelMap sharedLogic = null;
 	
@@ -148,21 +148,21 @@ public class GameLevel extends AbstractGameMode implements Tickable, EngineCallb
 			}
 		}
 		
-		((GravityController)gameController).attachArrows(objectList);
-		((GravityController)gameController).attachControls(objectList);
+		((GravityController)gameController).addArrows(objectList);
+		((GravityController)gameController).addLights(objectList);
 		
 		scorePanel.render(objectList);
 	
-		inputTracker.attachTo(objectList);
+		inputTracker.reattachAll(objectList);
 		
 		// Added last, after the grid, controller and panel exist.
-		GameEngine.addGameObject(this);
+		GameEngine.addTouchListener(this);
 	}
 	
 	@Override
 	public void onStartNextLevel() {
 		
-		scoreTracker.restart();
+		scoreTracker.nextLevel();
 	
 	}
 
@@ -193,19 +193,19 @@ public class GameLevel extends AbstractGameMode implements Tickable, EngineCallb
 				// Empty cells are refilled from the board; if it returns null the cell stays empty
 				// and the block below skips it.
 				if(grid[i][y]==null){
-					grid[i][y] = board.obtainBall();
+					grid[i][y] = board.takeCell();
 				}
 				
 				if(grid[i][y]!=null){
 				
-					grid[i][y].resetState();
-					grid[i][y].clearEffects();
+					grid[i][y].activate();
+					grid[i][y].clearBonuses();
 					
 					((GroupBall) grid[i][y]).restartTimer();
 					
 					// The grid index is the source of truth: position and screen coordinates are
 					// rewritten from (i, y) on every update.
-					grid[i][y].setGridPosition(i, y);
+					grid[i][y].setCell(i, y);
 					
 					grid[i][y].setX(BaseGroupBall.columnToX(i));
 					grid[i][y].setY(BaseGroupBall.rowToY(y));
@@ -215,7 +215,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, EngineCallb
 						grid[i][y].setVariant(1);
 					}
 					
-					grid[i][y].refreshSprite();
+					grid[i][y].updateLabel();
 				}
 			}
 		}
@@ -232,7 +232,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, EngineCallb
 		// change that action made.
 		this.applyDirection();
 
-		board.applyGravity(grid, columns, rows, gameController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 		
 	}
 
@@ -241,7 +241,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, EngineCallb
 
 		// Same steps as tick(), in the same order.
 		applyDirection();
-		board.applyGravity(grid, columns, rows, gameController.getDirection());
+		board.apply(grid, columns, rows, gameController.getDirection());
 		
 	}
 

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.PulsingImage;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.clock.ContinuousLevelProgress;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousLevelProgress;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
-import com.telleria.JellyBallsFree.LogicSystem.panels.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
 
 /**
  * Top HUD for this mode: score label, progress bar and panel images, all placed 24 or 32 units
@@ -25,7 +25,7 @@ public class HudPanel extends GamePanel{
 	
 	ImageActor labyrinthPanel;
 	
-	com.telleria.JellyBallsFree.LogicSystem.panels.ProgressBar progressBar;
+	com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar progressBar;
 	com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine scoreLabel;
 	
 	public HudPanel(GameObjectList hostList, Callback onExtraTimeA, Callback onExtraTimeB, Context context) {
@@ -36,7 +36,7 @@ public class HudPanel extends GamePanel{
 		
 		level =1;
 		
-		progressBar = new com.telleria.JellyBallsFree.LogicSystem.panels.ProgressBar(hostList, -120f, GameStateManager.getScale()-24f, 200f);
+		progressBar = new com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar(hostList, -120f, GameStateManager.getScale()-24f, 200f);
 	
 		
 		labyrinthPanel = new ImageActor("upper-panel-labirynth", 0, GameStateManager.getScale()-32f);

@@ -17,7 +17,7 @@ class RoundEndAction implements Callback{
 	public void call() {
 
 		outer.updateBalls();
-		GameLevel.inputTracker.reset();
+		GameLevel.inputTracker.advance();
 		
 	}
 

@@ -11,7 +11,7 @@ class TickAction implements Callback{
 	}
 
 	/**
-	 * Restarts the score tracker whenever the HUD reports a completed level.
+	 * Moves the score tracker on one level whenever the HUD reports a completed level.
 	 */
 	@Override
 	public void call() {

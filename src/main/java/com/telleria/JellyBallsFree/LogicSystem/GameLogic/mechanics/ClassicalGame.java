@@ -11,14 +11,14 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timer.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
 import com.telleria.JellyBallsFree.LogicSystem.panel.UpperPanel;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 import com.telleria.JellyBallsFree.R;
-import com.telleria.JellyBallsFree.menu.MenuState;
+import com.telleria.JellyBallsFree.screens.MenuState;
 import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
 
 /**
@@ -40,18 +40,18 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 	private void steer() {
 
 		if (gameController.getDirection()==Direction.UP) {
-			gameController.moveUp();
+			gameController.pause();
 		}
 
 		if (gameController.getDirection()==Direction.RIGHT) {
-			gameController.moveRight();
+			gameController.stop();
 		}
 		
 		if (gameController.getDirection()==Direction.DOWN) {
 			gameController.reset();
 		}
 		if (gameController.getDirection()==Direction.LEFT) {
-			gameController.moveLeft();
+			gameController.update();
 		}
 		
 	}
@@ -74,8 +74,8 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		scoreTracker.setLevel(scorePanel.getLevel());
 		loadGrid(prefs);
 		renderer.touchDown(2, new ClassicalGoalNotifier(this));
-		inputTracker.attach(scene);
-		gameController.attach(scene);
+		inputTracker.reattachAll(objectList);
+		gameController.setListener(objectList);
 	}
 	
 	@Override
@@ -139,7 +139,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		board = new NullMoveLogic(columns*rows);
 
 
-		scoreTracker = new GameTimer(scene);
+		scoreTracker = new GameTimer(objectList);
 		gridSettings = new MatchResolver();
 
 		// Runs while renderer is still null, so loadLevel adds no notifier here.
@@ -147,7 +147,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		resultGrid = new ColumnCollapser(grid, columns, rows);
 
 
-		scorePanel = new UpperPanel(scene,new LevelStartListener(this));
+		scorePanel = new UpperPanel(objectList,new LevelStartListener(this));
 		// The level's moves value becomes the target score, and startY becomes the shown level
 		// number.
 		scorePanel.setTargetScore(currentLevel.getMoves());
@@ -156,10 +156,10 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		
 	    renderer = new MenuState();
 		renderer.touchDown(2, new LevelRestartListener(this));
-		scene.addTouchListener(renderer);
-		renderer2 = new LoseConditionChecker().init(scene, new LevelLoseListener(this), grid, columns, rows);		
+		objectList.add(renderer);
+		renderer2 = new LoseConditionChecker().init(objectList, new LevelLoseListener(this), grid, columns, rows);		
 
-		GameEngine.addGameObject(this);
+		GameEngine.addTouchListener(this);
 		
 
 	}
@@ -171,13 +171,18 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 
 
 	@Override
-	protected void loadSprites() {
+	protected void createObjects() {
 		SpriteLibrary.load("data/pack_bordered_game_play", "data/");	
+	}
+	
+	@Override
+	public void dispose() {
+		
 	}
 	
 
 	@Override
-	protected String getGoalText() {
+	protected String getLevelName() {
 		return (context.getString(R.string.goal_communicate_classical_head)+" "+currentLevel.getMoves()+" "+context.getString(R.string.goal_communicate_classical_tail));
 	}
 

@@ -21,7 +21,7 @@ class ClassicalGoalNotifier implements Callback
         // Spaces go around the goal value so it doesn't run into either resource text.
         String message = game.context.getString(R.string.goal_communicate_classical_head)
                 + " "
-                + this.game.currentLevel.getGoal()
+                + this.game.currentLevel.getMoves()
                 + " "
                 + game.context.getString(R.string.goal_communicate_classical_tail);
         game.showSteeringInfo(message, false);

@@ -63,19 +63,19 @@ public class ColumnCollapser implements Tickable, Callback
     public boolean isPending()
     {
         // Reads a static counter on Paddle, so clearing it affects every instance.
-        return Paddle.dirtyCount > 0;
+        return Paddle.hitCount > 0;
     }
     
     public void clearPending()
     {
-        Paddle.dirtyCount = 0;
+        Paddle.hitCount = 0;
     }
 
     @Override
     public void tick()
     {
-        // Collapses on every tick only while GroupBall.redImageName() is false.
-        if(!GroupBall.redImageName())
+        // Collapses on every tick only while GroupBall.hasMovingObjects() is false.
+        if(!GroupBall.hasMovingObjects())
             collapseAll();
     }
 }

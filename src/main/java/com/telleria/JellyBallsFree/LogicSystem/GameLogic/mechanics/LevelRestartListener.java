@@ -15,6 +15,6 @@ class LevelRestartListener implements Callback {
 	 */
 	@Override
 	public void call() {
-		game.showSteeringInfo(game.getGoalText(), false);
+		game.showSteeringInfo(game.getLevelName(), false);
 	}
 }

@@ -25,11 +25,10 @@ class LevelWinListener implements Callback {
 					"levels_state_classical", parent.parent.game.scorePanel
 							.getLevel() + 1, 2, false);
 
-			parent.parent.game.onStartNextLevel();
-
 			if (parent.parent.game.levelSelector.getNextClassical(
 					parent.parent.game.currentLevel) != null) {
-				parent.parent.game.advanceLevel();
+				parent.parent.game.onStartNextLevel();
+				parent.parent.game.showQuitDialog();
 			}
 
 			else {

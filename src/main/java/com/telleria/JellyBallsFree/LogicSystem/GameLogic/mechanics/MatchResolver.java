@@ -11,7 +11,7 @@ public class MatchResolver
      */
     public void resolveBall(BaseGroupBall ball, int action)
     {
-        ball.getAction(action).update();  
+        ball.getAction(action).call();  
         if(this.hasMatch(ball))
         {
             this.propagateMatch(ball, action);

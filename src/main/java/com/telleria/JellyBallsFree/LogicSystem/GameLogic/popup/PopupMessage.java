@@ -29,8 +29,8 @@ public class PopupMessage extends GameObject {
 
 		animator.setFinished(false);
 		
-		addChild(label);
-		addChild(animator);
+		addAction(label);
+		addAction(animator);
 		
 		list.add(this);
 	}

@@ -1,6 +1,6 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.popup;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.telleria.JellyBallsFree.LogicSystem.Action;
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 
@@ -20,7 +20,7 @@ public class PopupScaler extends Action {
 
 	@Override
 	public void update() {
-		elapsed += g.b.d();
+		elapsed += Gdx.graphics.getDeltaTime();
 		
 		if(elapsed < 0.3f) {
 			// Rises linearly to 1 at 0.3; for example, elapsed 0.15 gives 0.5.

@@ -17,7 +17,7 @@ public abstract class ResultPopup extends AbstractGameMode {
 	@Override
 	protected void restore(SharedPreferences prefs) {
 		super.restore(prefs);
-		addToScene(popup);
+		dispatchEvent(popup);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public abstract class ResultPopup extends AbstractGameMode {
 	}
 	
 	public void showPopup() {
-		addToScene(popup);
+		dispatchEvent(popup);
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public abstract class ResultPopup extends AbstractGameMode {
 	@Override
 	protected void onSelectionCleared() {
 		super.onSelectionCleared();
-		final int score = scorePanel.getScore();
+		final int score = scorePanel.getScoreGain();
 		// Integer division truncates, so a span of 801 gives 400.
 		final int lowTreshold = (scorePanel.getTargetScore() - scorePanel.getStartScore())/2; // 1/2 score
 		final int avgTreshold = scorePanel.getTargetScore() - scorePanel.getStartScore();

@@ -8,7 +8,7 @@ import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.SteeringDialogs;
-import com.telleria.JellyBallsFree.LogicSystem.Updatable;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
@@ -17,18 +17,18 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.level.GameTimer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.level2.HudPanel;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.ColumnCollapser;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.GravityGrid;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.LoseConditionChecker;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.NullMoveLogic;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.panels.input.StageRotator;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2.HudPanel;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ColumnCollapser;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.GravityGrid;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.LoseConditionChecker;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.NullMoveLogic;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.text.stage.StageRotator;
 import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
 import com.telleria.JellyBallsFree.screens.MenuState;
 import com.telleria.JellyBallsFree.settings.GameSettings;
@@ -37,7 +37,7 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
  * Classic mode screen. It fills a columns by rows grid with balls, applies swipes each tick and
  * hands end-of-game detection to a LoseConditionChecker.
  */
-public class ClassicGameScreen extends AbstractGameMode implements Tickable, Updatable {
+public class ClassicGameScreen extends AbstractGameMode implements Tickable, Callback {
 
 
     protected LoseConditionChecker cascadeRunner;
@@ -60,16 +60,16 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Upd
      */
     private void applySwipe() {
         if (gameController.getDirection() == Direction.UP) {
-            gameController.moveUp();
+            gameController.pause();
         }
         if (gameController.getDirection() == Direction.RIGHT) {
-            gameController.moveRight();
+            gameController.stop();
         }
         if (gameController.getDirection() == Direction.DOWN) {
-            gameController.moveDown();
+            gameController.reset();
         }
         if (gameController.getDirection() == Direction.LEFT) {
-            gameController.moveLeft();
+            gameController.update();
         }
     }
 
@@ -167,7 +167,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Upd
         // finishWithScore().
         this.cascadeRunner = new LoseConditionChecker().init(objectList, new EndListener(this), grid, columns, rows);
 
-        GameEngine.addGameObject(this);
+        GameEngine.addTouchListener(this);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Upd
             }
         }
         scorePanel.onShow();
-        // Adds one unit of time to the tracker on every update.
-        scoreTracker.addTime(1);
+        // Puts the tracker back to level 1 on every restart.
+        scoreTracker.setLevel(1);
         gridMatcher.clearPending();
         inputTracker.reattachAll(objectList);
     }
@@ -234,7 +234,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Upd
      * Reached through EndListener when the lose condition fires.
      */
     protected void finishWithScore() {
-        scoreRangeText(scorePanel.getScore());
+        scoreRangeText(scorePanel.getTotalScore());
     }
 
 

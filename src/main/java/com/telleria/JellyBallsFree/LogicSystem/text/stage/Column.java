@@ -27,7 +27,7 @@ public class Column extends ChildObject {
 		
 		addChild(label);
 		
-		addChild(animator);
+		addAction(animator);
 		
 	}
 		
@@ -41,6 +41,17 @@ public class Column extends ChildObject {
 	
 	protected void setText(String text){
 		label.setText(text);
+	}
+	
+	/**
+	 * Back to the hidden start of a cycle, as the end of a move out leaves it, and active again.
+	 */
+	protected void reset(){
+		setY(0f);
+		setBrightness(0f);
+		animator.state = 0;
+		animator.pendingState = -1;
+		activate();
 	}
 	
 }

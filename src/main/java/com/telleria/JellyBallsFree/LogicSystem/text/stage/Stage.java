@@ -47,6 +47,12 @@ public class Stage extends GameObject{
 		}
 	}
 	
+	public void reset(){
+		left.reset();
+		middle.reset();
+		right.reset();
+	}
+	
 	public void setLabel(String label){
 		left.setText(label);
 	}

@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.text.stage;
 import com.telleria.JellyBallsFree.ObjectStack;
 import com.telleria.JellyBallsFree.LogicSystem.ChildObject;
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
-import com.telleria.JellyBallsFree.LogicSystem.text.CharWidths;
+import com.telleria.JellyBallsFree.LogicSystem.panel.CharWidths;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.Glyph;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.GlyphMapper;
 

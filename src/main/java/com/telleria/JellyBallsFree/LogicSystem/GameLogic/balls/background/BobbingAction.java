@@ -43,7 +43,7 @@ public class BobbingAction extends Action {
 		this.onReset = onReset;
 		
 		// Every randomize call below draws from this generator, so it must be set first.
-		random = MathUtils.b;
+		random = MathUtils.random;
 		phase = random.nextFloat() * 360F;
 		
 		this.target.setMirrored(true);
@@ -67,7 +67,7 @@ public class BobbingAction extends Action {
 		float x = target.getX();
 		float y = target.getY();
 		
-		float dt = Gdx.b.d();
+		float dt = Gdx.graphics.getDeltaTime();
 		
 		// The sideways step is per frame and uses the previous frame's sway; only the vertical
 		// drift is scaled by frame time.
@@ -81,7 +81,7 @@ public class BobbingAction extends Action {
 			phase = 0F;
 		}
 		
-		float rad = MathUtils.a(phase);
+		float rad = MathUtils.sin(phase);
 		horizontalSpeed = rad * swayAmplitude;
 		// Uses y from before this frame's move.
 		applyBrightness(y);

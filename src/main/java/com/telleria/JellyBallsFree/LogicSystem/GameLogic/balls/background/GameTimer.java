@@ -37,9 +37,9 @@ public class GameTimer extends ScoreTracker {
 		palette = new ColorPalette();
 		background = new SpriteObject(this, "background-image");
 		targetAnimator = new MoveToTargetAnimator(this);
-		background.setEnabled(true);
-		addChild(background);
-		addChild(targetAnimator);
+		background.setFinished(true);
+		addAction(background);
+		addAction(targetAnimator);
 	}
 	
 	private void createCircles(GameObjectList objects) {
@@ -105,37 +105,37 @@ public class GameTimer extends ScoreTracker {
 	}
 	
 	@Override
-	public void update() {
+	public void nextLevel() {
 		// Advances one level and updates the tint and bob speed. Sprites are not re-chosen here;
 		// each shape picks up a new pattern only when it respawns.
 		frame++;
 		
 		Color color = palette.colorFor(frame);
-		targetAnimator.setTarget(color.p, color.q, color.r);
+		targetAnimator.setTarget(color.r, color.g, color.b);
 
 		
 		for ( int i = 0; i < 30; i++ ) {
 			circles[i].mover.setLevel(frame);
-			circles[i].moveTo(color.p, color.q, color.r);
+			circles[i].moveTo(color.r, color.g, color.b);
 		}
 	}
 	
 
 	@Override
 	public void setLevel(int level) {
-		// Jumps straight to a level. Unlike update, every sprite is re-chosen at once.
+		// Jumps straight to a level. Unlike nextLevel, every sprite is re-chosen at once.
 		frame = level;
 		pattern = PatternSelector.pattern(level);
 		Color c = palette.colorFor(frame);
 
-		targetAnimator.setTarget(c.p, c.q, c.r);
+		targetAnimator.setTarget(c.r, c.g, c.b);
 		
 		for ( int i = 0; i < 30; i++ ) {
 			refreshImage(i);
 			circles[i].mover.setLevel(level);
-			circles[i].moveTo(c.p, c.q, c.r);
+			circles[i].moveTo(c.r, c.g, c.b);
 		}
 		
-		Gdx.a.a("LAST RANDOM COLOR", "R: " + c.p + ", G: " + c.q + ", B: " + c.r);
+		Gdx.app.log("LAST RANDOM COLOR", "R: " + c.r + ", G: " + c.g + ", B: " + c.b);
 	}
 }

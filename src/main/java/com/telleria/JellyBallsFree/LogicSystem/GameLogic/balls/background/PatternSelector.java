@@ -8,7 +8,7 @@ class PatternSelector {
 	 * Always returns 1, 2 or 3. Any remainder other than exactly 0 or 1 gives 3.
 	 */
 	static int pattern(int level) {
-		float d = MathUtils.d(level / 10F);
+		float d = MathUtils.floor(level / 10F);
 		d = d % 3;
 		
 		if ( d == 0F ) return 1;

@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background;
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 
 /**
- * Level-driven object: update steps it forward and setLevel sets a level directly.
+ * Level-driven object: nextLevel steps it forward and setLevel sets a level directly.
  */
 public abstract class ScoreTracker extends GameObject {
 	
@@ -11,7 +11,7 @@ public abstract class ScoreTracker extends GameObject {
 		super(numberOfChildren, actionNumber);
 	}
 
-	public abstract void update();
+	public abstract void nextLevel();
 
 	public abstract void setLevel(int level);
 	

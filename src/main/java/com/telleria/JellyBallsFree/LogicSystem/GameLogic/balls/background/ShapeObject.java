@@ -26,11 +26,11 @@ public class ShapeObject extends GameObject {
 		animator = new MoveToTargetAnimator(this);
 		
 		mover.setFinished(true);
-		sprite.setEnabled(true);
+		sprite.setFinished(true);
 		
 		addAction(mover);
-		addChild(sprite);
-		addChild(animator);
+		addAction(sprite);
+		addAction(animator);
 	}
 
 	/**

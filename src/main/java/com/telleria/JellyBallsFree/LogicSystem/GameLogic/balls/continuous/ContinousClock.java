@@ -71,7 +71,7 @@ public class ContinousClock implements TickListener {
 
     private void updateTickDelay() {
         // Bands by time left: above 75 ticks every 200 ms, 57 to 75 every 400 ms, exactly 56 every
-        // 700 ms, below 7 every 1150 ms, otherwise 900 ms.
+        // 700 ms, below 3 every 1400 ms, 3 to 6 every 1150 ms, otherwise 900 ms.
         if (timeLeft > fastestThreshold) {
             tickDelay = fastestInterval;
             label.setColorStyle(3);
@@ -81,11 +81,11 @@ public class ContinousClock implements TickListener {
         } else if (timeLeft > fastThreshold) {
             tickDelay = fastInterval;
             label.setColorStyle(1);
-        } else if (timeLeft < criticalThreshold) {
-            tickDelay = slowInterval;
-            label.setColorStyle(2);
         } else if (timeLeft < lowThreshold) {
             tickDelay = slowestInterval;
+            label.setColorStyle(2);
+        } else if (timeLeft < criticalThreshold) {
+            tickDelay = slowInterval;
             label.setColorStyle(2);
         } else {
             tickDelay = normalInterval;

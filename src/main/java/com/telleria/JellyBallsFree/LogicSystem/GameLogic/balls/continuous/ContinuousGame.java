@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.telleria.JellyBallsFree.GameEngine;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
-import com.telleria.JellyBallsFree.LogicSystem.GameCallback;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ArcadeGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
@@ -13,26 +13,26 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SwipeDetector;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityDrop;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityDrop;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timing.GameTimer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.base.ResultPopup;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popup.ResultPopup;
 import com.telleria.JellyBallsFree.achievements.AchievementManager;
-import com.telleria.JellyBallsFree.graphics.SpriteLibrary;
-import com.telleria.JellyBallsFree.menu.MenuState;
+import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
+import com.telleria.JellyBallsFree.screens.MenuState;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
 /**
  * Continuous mode: fills the grid with balls, steers gravity on tick and call, and refills empty
  * cells on update.
  */
-public class ContinuousGame extends ResultPopup implements Tickable, GameCallback {
+public class ContinuousGame extends ResultPopup implements Tickable, Callback {
     public static LevelMap sharedState = null;
 
     public ContinuousGame(Context c, GameStateManager gsm, SharedPreferences prefs) {
@@ -41,17 +41,17 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
 
     // moves the gravity controller in its current direction
     private void steerPlayer() {
-        if (gravityController.getDirection() == Direction.UP) {
-            gravityController.moveUp();
+        if (gameController.getDirection() == Direction.UP) {
+            gameController.pause();
         }
-        if (gravityController.getDirection() == Direction.RIGHT) {
-            gravityController.moveRight();
+        if (gameController.getDirection() == Direction.RIGHT) {
+            gameController.stop();
         }
-        if (gravityController.getDirection() == Direction.DOWN) {
-            gravityController.moveDown();
+        if (gameController.getDirection() == Direction.DOWN) {
+            gameController.reset();
         }
-        if (gravityController.getDirection() == Direction.LEFT) {
-            gravityController.moveLeft();
+        if (gameController.getDirection() == Direction.LEFT) {
+            gameController.update();
         }
     }
 
@@ -60,35 +60,35 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
         // Steering runs before the drop, so balls fall toward the direction as it stands after the
         // move.
         steerPlayer();
-        gravityDrop.dropBalls(grid, columns, rows, gravityController.getDirection());
+        board.apply(grid, columns, rows, gameController.getDirection());
     }
 
     @Override
     protected void setup() {
         super.setup();
         GameSettings myGameSettings = GameSettings.getInstance();
-        comboEnabled = true;
+        comboActive = true;
         hintShown = true;
-        won = true;
-        lost = true;
-        paused = true;
-        started = true;
-        bonusEnabled = true;
-        showTimer = true;
+        gameWon = true;
+        gameLost = true;
+        isPaused = true;
+        levelStarted = true;
+        bonusActive = true;
+        dialogShown = true;
 
         // Difficulty 1 turns falling off and hides the timer; every other value turns both on.
         if (myGameSettings.getDifficultyContinuous() == 1) {
-            fallingEnabled = false;
-            showTimer = false;
+            ballsFalling = false;
+            dialogShown = false;
         } else {
-            fallingEnabled = true;
-            showTimer = true;
+            ballsFalling = true;
+            dialogShown = true;
         }
 
-        // The layers are posted to the bus before this game registers with them.
-        EventBus.getInstance().post(UpdateLayer.getInstance());
-        EventBus.getInstance().post(TickLayer.getInstance());
-        EventBus.getInstance().post(TimeIntervalPassListenersHolder.getInstance());
+        // The layers are registered on the bus before this game registers with them.
+        EventBus.getInstance().register(UpdateLayer.getInstance());
+        EventBus.getInstance().register(TickLayer.getInstance());
+        EventBus.getInstance().register(TimeIntervalPassListenersHolder.getInstance());
 
         TickLayer.addTickable(this);
         UpdateLayer.addUpdatable(this);
@@ -97,74 +97,74 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
         // same as difficulty 1.
         switch(myGameSettings.getDifficultyContinuous()){
             case 1:
-                mode=0;
-                AchievementManager.gameMode = mode;
+                gameMode=0;
+                AchievementManager.gameMode = gameMode;
                 break;
             case 2:
-                mode=1;
-                AchievementManager.gameMode = mode;
+                gameMode=1;
+                AchievementManager.gameMode = gameMode;
                 break;
             case 3:
-                mode=2;
-                AchievementManager.gameMode = mode;
+                gameMode=2;
+                AchievementManager.gameMode = gameMode;
                 break;
            default:
-                mode=0;
-                AchievementManager.gameMode = mode;
+                gameMode=0;
+                AchievementManager.gameMode = gameMode;
                 break;
         }
 
-        columns = levelColumns();
-        rows = levelRows();
+        columns = maxColumns();
+        rows = maxRows();
 
         // Fill grid array with nulls (NOT empty arrays)
         grid = new BaseGroupBall[columns][rows];
 
-        menu = new MenuState();
+        renderer = new MenuState();
 
         // The goal listener shows the continuous goal text when the menu fires it.
-        menu.touchDown(2, new ContinuousGoalListener(this));
-        objectList.add(menu);
+        renderer.touchDown(2, new ContinuousGoalListener(this));
+        objectList.add(renderer);
 
         // The drop pool is sized to one entry per cell.
-        gravityDrop = new GravityDrop(columns * rows);
-        timer = new GameTimer(objectList);
+        board = new GravityDrop(columns * rows);
+        scoreTracker = new GameTimer(objectList);
 
-        // With manual gravity, a swipe detector steers, and its callback completes the level.
+        // With manual gravity, a swipe detector steers, and its callback drops the selection.
         if (myGameSettings.isArcadeManualGravity()) {
-            gravityController = new SwipeDetector(grid, columns, rows, myGameSettings.isGravityArrowsInArcade(),
+            gameController = new SwipeDetector(grid, columns, rows, myGameSettings.isGravityArrowsInArcade(),
                     new ContinuousLevelListener(this));
         } else {
-            gravityController = new GravityController(grid, columns, rows, myGameSettings.isGravityArrowsInArcade());
+            gameController = new GravityController(grid, columns, rows, myGameSettings.isGravityArrowsInArcade());
         }
         // The difficulty is turned into a level once, and every ball below is built with it.
         int level = GameSettings.toLevel(myGameSettings.getDifficultyContinuous());
 
-        matchResolver = new MatchResolver();
-        panel = new ContinuousPanel(objectList, new ContinuousRefreshListener(this),new ContinuousResetListener(this), context);
+        gridSettings = new MatchResolver();
+        scorePanel = new ContinuousPanel(objectList, new ContinuousRefreshListener(this),new ContinuousResetListener(this), context);
 
         // The grid is indexed [column][row]. Every cell is filled and also added to objectList for
         // drawing and updates.
         for (int column = 0; column < columns; column++) {
             for (int row = 0; row < rows; row++) {
                 final ArcadeGroupBall ball = new ArcadeGroupBall(level, column, row,
-                        new MovableBall(grid, columns, rows), gravityDrop, gravityController, matchResolver,
-                        panel, inputTracker);
+                        new MovableBall(grid, columns, rows), board, gameController, gridSettings,
+                        scorePanel, inputTracker);
                 grid[column][row] = ball;
                 objectList.add(ball);
             }
         }
 		
-        ((GravityController) gravityController).addArrowsTo(objectList);
+        ((GravityController) gameController).addArrows(objectList);
 
         // The panel is rendered after the arrows and before the lights, so it is layered between
         // them.
-        panel.render(objectList);
+        scorePanel.render(objectList);
 
-        ((GravityController) gravityController).addLightsTo(objectList);
+        ((GravityController) gameController).addLights(objectList);
 
-        inputTracker.addTo(objectList);
-        GameEngine.addGameObject(this);
+        inputTracker.reattachAll(objectList);
+        GameEngine.addTouchListener(this);
 
         // The popup is shown last, once every object exists.
         showPopup();
@@ -174,11 +174,11 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
     public void update() {
         super.update();
 
-        // Null cells are refilled from the drop. The second check covers spawnCell returning null.
+        // Null cells are refilled from the drop. The second check covers takeCell returning null.
         for (int col = 0; col < columns; col++) {
             for (int row = 0; row < rows; row++) {
                 if (grid[col][row] == null) {
-                    grid[col][row] = gravityDrop.spawnCell();
+                    grid[col][row] = board.takeCell();
                 }
                 if (grid[col][row] != null) {
                     // Every ball is re-armed on each update: activated, bonuses cleared, timer
@@ -196,8 +196,8 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
                 }
             }
         }
-        panel.onShow();
-        timer.advance(1);
+        scorePanel.onShow();
+        scoreTracker.setLevel(1);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
     // called by the panel's refresh listener for each level gained
     @Override
     public void onStartNextLevel() {
-        // Runs once per level gained, restarting the game timer each time.
-        timer.start();
+        // Runs once per level gained, moving the background on one level each time.
+        scoreTracker.nextLevel();
     }
 
     // tick system
@@ -222,6 +222,6 @@ public class ContinuousGame extends ResultPopup implements Tickable, GameCallbac
     public void tick() {
         // Same steps as call(): steer first, then drop toward the resulting direction.
         steerPlayer();
-        gravityDrop.dropBalls(grid, columns, rows, gravityController.getDirection());
+        board.apply(grid, columns, rows, gameController.getDirection());
     }
 }

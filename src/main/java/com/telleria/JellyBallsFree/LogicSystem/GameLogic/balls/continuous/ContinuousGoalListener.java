@@ -17,6 +17,6 @@ class ContinuousGoalListener implements Callback {
     @Override
     public void call() {
         String msg = game.context.getString(R.string.goal_communicate_continous);
-        game.showMessage(msg, true);
+        game.showSteeringInfo(msg, true);
     }
 }

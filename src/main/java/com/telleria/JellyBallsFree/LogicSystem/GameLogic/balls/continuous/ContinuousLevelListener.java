@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Swipe-detector callback. It completes the level, then resets the shared input tracker for the
+ * Swipe-detector callback. It drops the selection, then advances the shared input tracker for the
  * next one.
  */
 class ContinuousLevelListener implements Callback {
@@ -16,8 +16,8 @@ class ContinuousLevelListener implements Callback {
 
     @Override
     public void call() {
-        game.levelComplete();
-        ContinuousGame.inputTracker.reset();
+        game.updateBalls();
+        ContinuousGame.inputTracker.advance();
     }
 
 }

@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous;
 import android.content.Context;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
-import com.telleria.JellyBallsFree.LogicSystem.hud.ScoreManager;
+import com.telleria.JellyBallsFree.LogicSystem.panel.ScoreManager;
 
 /**
  * Scoring for continuous mode. Level costs add up per level, and each tick adds score from
@@ -51,7 +51,7 @@ public class ContinuousLevelProgress extends ScoreManager {
 
     private int computeBonus() {
         int previousLevelCost = targetScore - startScore;
-        float branches = LevelStats.getStateWCount();
+        float branches = LevelStats.getPercentBonusCount();
         // The product is truncated toward zero.
         return (int) (previousLevelCost * getBonusFactor() * branches);
     }
@@ -59,7 +59,7 @@ public class ContinuousLevelProgress extends ScoreManager {
     private static int computeTimeReward() {
         int reward;
         final int W = LevelStats.getTotal();
-        final int V = LevelStats.getStateVCount();
+        final int V = LevelStats.getTimeBonusCount();
         // Integer division: W = 9 and V = 1 give (9 / 4) * 2 * 1 = 4. Results are capped at 40.
         reward = (W / 4) * 2 * V;
         if(reward <= 40) return reward;
@@ -85,7 +85,7 @@ public class ContinuousLevelProgress extends ScoreManager {
     @Override
     public int scoreGain() {
         int a = triangular(LevelStats.getTotal());
-        int b = a * LevelStats.getStateUCount();
+        int b = a * LevelStats.getDoubleBonusCount();
         int c = computeBonus();
         a = a + b + c;
         return a;
@@ -113,9 +113,9 @@ public class ContinuousLevelProgress extends ScoreManager {
 
     @Override
     public String footerText() {
-        if (LevelStats.getStateWCount() > 0) {
+        if (LevelStats.getPercentBonusCount() > 0) {
             // Example: a factor of 0.2 becomes 20, times the W count, shown as a percent.
-            return "+" + Integer.toString(LevelStats.getStateWCount() * (int) (getBonusFactor() * 100)) + "%lvl";
+            return "+" + Integer.toString(LevelStats.getPercentBonusCount() * (int) (getBonusFactor() * 100)) + "%lvl";
         }
         return "";
     }

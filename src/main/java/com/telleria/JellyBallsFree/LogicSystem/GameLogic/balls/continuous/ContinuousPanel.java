@@ -7,12 +7,12 @@ import android.util.Log;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.PulsingImage;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.icons.HintIcon;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.icon.HintIcon;
 import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
-import com.telleria.JellyBallsFree.LogicSystem.hud.GamePanel;
-import com.telleria.JellyBallsFree.LogicSystem.hud.ProgressBar;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar;
 
 /**
  * Continuous-mode HUD: progress bar, total score, level number and a countdown clock shown in

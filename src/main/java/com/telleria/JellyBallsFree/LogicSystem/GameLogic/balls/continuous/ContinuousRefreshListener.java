@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * The panel calls this once per level gained; it restarts the game's timer.
+ * The panel calls this once per level gained; it moves the game's background on one level.
  */
 class ContinuousRefreshListener implements Callback {
 

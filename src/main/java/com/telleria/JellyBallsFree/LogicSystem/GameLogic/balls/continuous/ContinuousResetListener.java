@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Resets the game; the clock calls it through a forwarder when time runs out.
+ * Ends the game; the clock calls it through a forwarder when time runs out.
  */
 class ContinuousResetListener implements Callback {
 
@@ -15,6 +15,6 @@ class ContinuousResetListener implements Callback {
 
     @Override
     public void call() {
-        game.resetGame();
+        game.endGame();
     }
 }

@@ -9,7 +9,7 @@ import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
 import com.telleria.JellyBallsFree.screens.MenuState;
 import com.telleria.JellyBallsFree.settings.GameSettings;
-import com.telleria.JellyBallsFree.LogicSystem.Action;
+import com.telleria.JellyBallsFree.LogicSystem.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
@@ -20,20 +20,20 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SwipeDetector;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.gravity.GravityController;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.NullMoveLogic;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.Tickable;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.timer.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.NullMoveLogic;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
 
 /**
  * Labyrinth mode. Balls sit on a grid whose cells carry walls read from the level map. Each tick
  * applies the controller's direction, checks for a solved board and moves on to the next level.
  */
-public class LabyrinthLevel extends GridLevel implements Tickable, Action {
+public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 	public LabyrinthLevel(Context cont, GameStateManager game,
 			SharedPreferences prefs) {
 		super(cont, game, prefs);
@@ -188,24 +188,24 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Action {
 		// ballTypeCount changes a static value shared by every GroupBall.
 		if (ballType == 'c') {
 			ball = new GroupBall(0, i, j, new MoveValidator(grid, columns, rows,
-					cells), board, gameController, colourCycle++, gridSettings);
+					cells), board, gameController, colourCycle, gridSettings);
 			((GroupBall) ball).setColourChanging(true);
-			((GroupBall) ball).violetImageName().setTarget(
-					((GroupBall) ball).yellowImageName());
-			((GroupBall) ball).violetImageName().setMode(3);
-			((GroupBall) ball).violetImageName().start();
+			((GroupBall) ball).getInnerCounter().setOnExpired(
+					((GroupBall) ball).getAdvanceAction());
+			((GroupBall) ball).getInnerCounter().setCountDownTime(3);
+			((GroupBall) ball).getInnerCounter().activate();
 			GroupBall.ballTypeCount = 5;
 			colourCycle++;
 			if (colourCycle == 6) colourCycle = 1;
 		}
 		if (ballType == 'C') {
 			ball = new TrappingBall(i, j, new MovableBall(grid, columns, rows),
-					board, gameController, colourCycle++, gridSettings);
+					board, gameController, colourCycle, gridSettings);
 			((GroupBall) ball).setColourChanging(true);
-			((GroupBall) ball).violetImageName().setTarget(
-					((GroupBall) ball).yellowImageName());
-			((GroupBall) ball).violetImageName().setMode(3);
-			((GroupBall) ball).violetImageName().start();
+			((GroupBall) ball).getInnerCounter().setOnExpired(
+					((GroupBall) ball).getAdvanceAction());
+			((GroupBall) ball).getInnerCounter().setCountDownTime(3);
+			((GroupBall) ball).getInnerCounter().activate();
 			GroupBall.ballTypeCount = 5;
 			colourCycle++;
 			if (colourCycle == 6) colourCycle = 1;
@@ -216,14 +216,14 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Action {
 					cells), board, gameController, 6, gridSettings);
 			((GroupBall) ball).setRainbowBonus(true);
 			String imageName = ((GroupBall) ball).getImageName(6);
-			((GroupBall) ball).getBallView().setImage(imageName);
+			((GroupBall) ball).getBallView().setText(imageName);
 		}
 		if (ballType == 'N') {
 			ball = new TrappingBall(i, j, new MovableBall(grid, columns, rows),
 					board, gameController, 6, gridSettings);
 			((GroupBall) ball).setRainbowBonus(true);
 			String imageName = ((GroupBall) ball).getImageName(6);
-			((GroupBall) ball).getBallView().setImage(imageName);
+			((GroupBall) ball).getBallView().setText(imageName);
 		}
 		// Uses SlideRuleFirst as its resolver in place of the level's shared NeighborChecker.
 		if (ballType == 's') {
@@ -253,10 +253,10 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Action {
 	protected void restore(SharedPreferences sharedPreferences) {
 		scorePanel.restore(sharedPreferences);
 		this.scoreTracker.setLevel(scorePanel.getLevel());
-		loadLevel(levelSelector.levelAt(scorePanel.getLevel() - 1));
+		loadLevel(levelSelector.getLabyrinthLevel(scorePanel.getLevel() - 1));
 		loadGrid(sharedPreferences);
-		this.buildCells(levelSelector.levelAt(scorePanel.getLevel() - 1));
-		this.fillEmptySlots(levelSelector.levelAt(scorePanel.getLevel() - 1));
+		this.buildCells(levelSelector.getLabyrinthLevel(scorePanel.getLevel() - 1));
+		this.fillEmptySlots(levelSelector.getLabyrinthLevel(scorePanel.getLevel() - 1));
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Action {
 		TickLayer.addTickable(this);
 		UpdateLayer.addUpdatable(this);
 		GameSettings settings = GameSettings.getInstance();
-		currentLevel = levelSelector.levelAt(levelsLoaded);
+		currentLevel = levelSelector.getLabyrinthLevel(levelsLoaded);
 		columns = computeColumns();
 		rows = computeRows() - 1;
 		grid = new BaseGroupBall[columns][rows];
@@ -360,13 +360,13 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Action {
 			gameController = new GravityController(grid, columns, rows,
 					settings.isGravityArrowsInLogical());
 		}
-		((GravityController) gameController).addToScene(objectList);
+		((GravityController) gameController).addLights(objectList);
 		gridSettings = new NeighborChecker(cells);
 		loadLevel(currentLevel);
 		scorePanel = new UpperPanel(objectList);
 		scorePanel.setLevel(currentLevel.getStartY());
-		inputTracker.reset();
-		GameEngine.addGameObject(this);
+		inputTracker.stop();
+		GameEngine.addTouchListener(this);
 	}
 
 	@Override

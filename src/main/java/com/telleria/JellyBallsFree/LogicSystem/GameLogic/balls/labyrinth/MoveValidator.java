@@ -2,7 +2,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MovableBall;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
 
 /**
  * Movement check that also honours the walls of the current cell.

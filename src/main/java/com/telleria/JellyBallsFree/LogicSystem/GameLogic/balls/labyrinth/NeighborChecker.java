@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Board;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
 
 /**
  * Resolver for labyrinth mode.

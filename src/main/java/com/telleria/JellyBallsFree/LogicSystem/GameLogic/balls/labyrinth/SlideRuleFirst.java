@@ -1,7 +1,7 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
 
 /**
  * Match rule for the 's' balls: every ball counts as matching and

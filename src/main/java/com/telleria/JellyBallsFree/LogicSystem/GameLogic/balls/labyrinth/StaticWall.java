@@ -22,9 +22,9 @@ public class StaticWall extends BaseGroupBall {
 		super.setY(getY2());
 		variant = 11;
 		wallSprite = new SpriteObject(this, "wall-static");
-		wallSprite.setNeedsLoad(true);
+		wallSprite.setFinished(true);
 		
-		super.addChild(wallSprite);
+		super.addAction(wallSprite);
 	}
 
 	@Override

@@ -32,19 +32,19 @@ class ThinWall extends ChildObject {
 		}
 		
 		sprite = new SpriteObject(this, imgName);
-		sprite.setVisible(false);
-		this.addChild(sprite);
+		sprite.setFinished(false);
+		this.addAction(sprite);
 		// This wall is attached to its parent only after its sprite child has been added.
 		parent.addChild(this);
 	}
 
 
 	public void show() {
-		this.sprite.setVisible(true);
+		this.sprite.setFinished(true);
 	}
 	
 	public void hide() {
-		this.sprite.setVisible(false);
+		this.sprite.setFinished(false);
 	}
 
 }

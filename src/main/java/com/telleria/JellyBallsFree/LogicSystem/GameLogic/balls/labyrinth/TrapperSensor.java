@@ -5,18 +5,17 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.SpriteObject;
 
 /**
- * Child object that shows the "ball-trapper" sprite. The sprite stays flagged for loading until
- * onTick clears the flag.
+ * Child object that shows the "ball-trapper" sprite. The sprite is shown until onTick hides it.
  */
 public class TrapperSensor extends ChildObject {
 	SpriteObject sprite = new SpriteObject(this, "ball-trapper");
 	public TrapperSensor(GameObject parent) {
 		super(parent, 1);
-		sprite.setNeedsLoad(true);
-		super.addChild(sprite);
+		sprite.setFinished(true);
+		super.addAction(sprite);
 	}
 	
 	public void onTick() {
-		sprite.setNeedsLoad(false);
+		sprite.setFinished(false);
 	}
 }

@@ -5,7 +5,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Board;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BallController;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.mechanics.MatchResolver;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
 
 /**
  * Ball that ignores swipe, release and touch, so gestures never move it. It carries a
@@ -41,7 +41,7 @@ public class TrappingBall extends GroupBall {
 	}
 	
 	/**
-	 * Lets the base class finish first, then the sensor clears its sprite's load flag.
+	 * Lets the base class finish first, then the sensor hides its sprite.
 	 */
 	@Override
 	protected void finish() {

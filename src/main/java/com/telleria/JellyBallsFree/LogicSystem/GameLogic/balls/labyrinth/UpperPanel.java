@@ -2,8 +2,8 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
-import com.telleria.JellyBallsFree.LogicSystem.panels.ClassicScoreManager;
-import com.telleria.JellyBallsFree.LogicSystem.panels.GamePanel;
+import com.telleria.JellyBallsFree.LogicSystem.panel.ClassicScoreManager;
+import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ImageActor;
 
