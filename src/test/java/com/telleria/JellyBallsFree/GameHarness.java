@@ -45,6 +45,9 @@ public class GameHarness {
 	private final Sensor accelerometer;
 
 	public GameHarness() {
+		// A new process: no settings or music left from a game started before.
+		clear(com.telleria.JellyBallsFree.settings.GameSettings.class, "instance");
+		clear(com.telleria.JellyBallsFree.audio.MusicManager.class, "instance");
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -53,6 +56,16 @@ public class GameHarness {
 		activity = controller.get();
 		waitFor(() -> logic() != null && SpriteLibrary.findIndex("abc-0") >= 0);
 		frames(3);
+	}
+
+	private static void clear(Class<?> type, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static android.content.SharedPreferences prefs() {
