@@ -29,7 +29,11 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import com.badlogic.gdx.Gdx;
+import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameState;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.rendering.RenderBuffers;
 import com.telleria.JellyBallsFree.rendering.RenderItem;
@@ -48,6 +52,12 @@ public class GameHarness {
 		// A new process: no settings or music left from a game started before.
 		clear(com.telleria.JellyBallsFree.settings.GameSettings.class, "instance");
 		clear(com.telleria.JellyBallsFree.audio.MusicManager.class, "instance");
+		// Nor touch listeners, tickers and events of that game.
+		GameEngine.clearAll();
+		EventBus.getInstance().clear();
+		TickLayer.getInstance().clearTickables();
+		UpdateLayer.getInstance().clearUpdatables();
+		TimeIntervalPassListenersHolder.getInstance().clearListeners();
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -129,10 +139,14 @@ public class GameHarness {
 	}
 
 	private void touch(int action, float x, float y) {
+		touch(action, x, y, 2);
+	}
+
+	private void touch(int action, float x, float y, int frames) {
 		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-		frames(2);
+		frames(frames);
 	}
 
 	/** A finger's tap in window pixels: down, one move, up, each in a frame of its own. */
@@ -143,9 +157,10 @@ public class GameHarness {
 	}
 
 	public void swipe(float x1, float y1, float x2, float y2) {
-		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		// One frame a step: the game takes a swipe only within 500 ms.
+		touch(MotionEvent.ACTION_DOWN, x1, y1, 1);
 		for (int i = 1; i <= 4; i++)
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 1);
 		touch(MotionEvent.ACTION_UP, x2, y2);
 	}
 

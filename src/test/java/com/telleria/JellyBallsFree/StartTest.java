@@ -22,7 +22,6 @@ public class StartTest {
 	public void startsToTheMenuAndDrawsIt() {
 		game = new GameHarness();
 		assertEquals(1, game.stateId());
-		System.out.println(game.sprites());
 		assertTrue(game.drawn("menu-arcade-button"));
 	}
 }
