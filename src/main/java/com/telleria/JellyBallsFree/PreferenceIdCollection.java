@@ -133,7 +133,7 @@ public class PreferenceIdCollection {
       editor.putInt("ScoreManager_start_lvl_score", 1);
       editor.putInt("ScoreManager_lvl_numb", 1);
       editor.putInt("ContinousClock_clock_time_left", 5);
-      editor.putInt("ClockCeiling_start_drop_finish", 5);
+      editor.putBoolean("ClockCeiling_start_drop_finish", true);
       editor.putInt("ClockCeiling_start_drop_counter", 5);
       editor.putInt("ClockCeiling_start_drop_count", 5);
       editor.putInt("ClockCeiling_counter_2_drop", 5);
