@@ -250,7 +250,7 @@ public class GameSettings {
 	}
 	
 	/**
-	 * For 0..11 this maps by v mod 3: remainder 0 gives 1, 1 gives 2, and 2 gives 3, so 7 maps to
+	 * For 0..14 this maps by v mod 3: remainder 0 gives 1, 1 gives 2, and 2 gives 3, so 7 maps to
 	 * 2. Any other value, including negatives, gives 3.
 	 */
 	public int mapValue(int v){
@@ -261,18 +261,21 @@ public class GameSettings {
 				case 3:
 				case 6:
 				case 9:
+				case 12:
                     realLevel = 1;
                     break;
 				case 4:
 				case 7:                
 				case 1:                
 				case 10:
+				case 13:
                     realLevel = 2;
                     break;
 				case 8:
 				case 5:
 				case 2:
 				case 11:
+				case 14:
                     realLevel = 3;
                     break;
 				default:
