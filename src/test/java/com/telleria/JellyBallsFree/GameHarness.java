@@ -29,11 +29,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import com.badlogic.gdx.Gdx;
-import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameState;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.rendering.RenderBuffers;
 import com.telleria.JellyBallsFree.rendering.RenderItem;
@@ -52,12 +48,6 @@ public class GameHarness {
 		// A new process: no settings or music left from a game started before.
 		clear(com.telleria.JellyBallsFree.settings.GameSettings.class, "instance");
 		clear(com.telleria.JellyBallsFree.audio.MusicManager.class, "instance");
-		// Nor touch listeners, tickers and events of that game.
-		GameEngine.clearAll();
-		EventBus.getInstance().clear();
-		TickLayer.getInstance().clearTickables();
-		UpdateLayer.getInstance().clearUpdatables();
-		TimeIntervalPassListenersHolder.getInstance().clearListeners();
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

@@ -29,7 +29,7 @@ public class GameStateManager {
      * The active state. Only restoreState and setMainGameState replace it, and a replaced state is
      * disposed only after its successor exists.
      */
-    private GameState state;
+    private static GameState state;
 
     /**
      * While true, handleCommand, updateCurrentState and saveState do nothing, so they never reach
@@ -87,6 +87,12 @@ public class GameStateManager {
         // With a width/height ratio of 2/3 this gives 480. A 0.6 ratio gives about 533, so
         // narrower screens get a larger value.
         scale2 = 0.6666667f / (ScreenDimensions.getWidth() / ScreenDimensions.getHeight()) * 480;
+        // A state left by an activity that ended in this process is paused, as a switch does, so
+        // that its listeners and layers go before the restored state registers its own.
+        if (state != null) {
+            state.onPause();
+            GameEngine.clearAll();
+        }
         // Restore the saved game state, or the main menu on first run
         restoreState(settings);
         transitioning = false;
