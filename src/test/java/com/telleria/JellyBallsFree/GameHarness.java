@@ -31,6 +31,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import com.badlogic.gdx.Gdx;
 import com.telleria.JellyBallsFree.LogicSystem.GameState;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 import com.telleria.JellyBallsFree.rendering.RenderBuffers;
 import com.telleria.JellyBallsFree.rendering.RenderItem;
 import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
@@ -91,6 +93,19 @@ public class GameHarness {
 		}
 	}
 
+	/** Opens level index (from 0) of state s as its chooser dot does (MapSheet, SelectStateAction), presses these
+	 * buttons on the dialogs it shows, and returns the state. */
+	public GameState openLevel(int s, int index, String... buttons) {
+		onLoop(() -> {
+			GridLevel.levelsLoaded = index;
+			logic().setMainGameState(s);
+			return null;
+		});
+		for (String button : buttons)
+			press(button);
+		return state();
+	}
+
 	public static long frame() {
 		return Gdx.graphics == null ? -1 : Gdx.graphics.getFrameId();
 	}
@@ -146,6 +161,16 @@ public class GameHarness {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** Window pixel of grid cell (c, r) of a ball board, row 0 at the bottom. */
+	public static float[] cell(int c, int r) {
+		float y = AbstractGameMode.ballGap + 37 * r + 18;
+		return new float[] { AbstractGameMode.ballRadius + 37 * c + 18, (480 - y) * 470 / 480 };
+	}
+
+	public void tapCell(int c, int r) {
+		tap(cell(c, r)[0], cell(c, r)[1]);
+	}
+
 	public void swipe(float x1, float y1, float x2, float y2) {
 		// One frame a step: the game takes a swipe only within 500 ms.
 		touch(MotionEvent.ACTION_DOWN, x1, y1, 1);
@@ -187,6 +212,15 @@ public class GameHarness {
 	public static Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** How many of the dialogs shown so far hold the view buttonId. */
+	public static int shown(int buttonId) {
+		int n = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.findViewById(buttonId) != null)
+				n++;
+		return n;
 	}
 
 	public Dialog waitForDialog() {

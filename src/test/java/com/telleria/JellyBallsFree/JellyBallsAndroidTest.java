@@ -2,21 +2,12 @@ package com.telleria.JellyBallsFree;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class JellyBallsAndroidTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
+public class JellyBallsAndroidTest extends GameTestBase {
 	@Test
 	public void pausingStopsTheFrameLoopAndResumingGoesOn() throws Exception {
 		game = new GameHarness();

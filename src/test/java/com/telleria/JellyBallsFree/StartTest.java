@@ -3,21 +3,12 @@ package com.telleria.JellyBallsFree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
+public class StartTest extends GameTestBase {
 	@Test
 	public void startsToTheMenuAndDrawsIt() {
 		game = new GameHarness();

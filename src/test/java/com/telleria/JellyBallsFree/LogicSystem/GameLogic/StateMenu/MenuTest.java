@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
@@ -40,15 +40,7 @@ import com.telleria.JellyBallsFree.audio.SoundManager;
  * window (470) here, so a sprite drawn at world (x, y) is tapped at pixel (x + 20, 450 - y).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
+public class MenuTest extends GameTestBase {
 	private static Field field(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
@@ -96,14 +88,6 @@ public class MenuTest {
 		return intent[0];
 	}
 
-	private void startState(int id) {
-		game.onLoop(() -> {
-			GridLevel.levelsLoaded = 0;
-			game.logic().setMainGameState(id);
-			return null;
-		});
-	}
-
 	@Test
 	public void pagesSwitchOnATapAndTheirBackButtonsReturn() {
 		game = new GameHarness();
@@ -149,7 +133,7 @@ public class MenuTest {
 		assertEquals(1, GridLevel.levelsLoaded);
 
 		for (int[] chooser : new int[][] { { 280, 7 }, { 238, 3 } }) {
-			startState(1);
+			game.openLevel(1, 0);
 			row(280, "menu-get-all-button", "menu-arcade-button");
 			row(chooser[0], "lvl-dot-available", "menu-get-all-button");
 			tapDot(0);
@@ -214,11 +198,11 @@ public class MenuTest {
 		game = new GameHarness();
 		for (boolean on : new boolean[] { false, true }) {
 			if (on) {
-				startState(1);
+				game.openLevel(1, 0);
 				row(238, "menu-sound-off", "menu-arcade-button");
 				row(280, "menu-sound-on", "menu-sound-off");
 			}
-			startState(2); // classic level 1, as its chooser starts it
+			game.openLevel(2, 0); // classic level 1, as its chooser starts it
 			game.waitFor(() -> game.sprites().contains("ball-red 10,94"));
 			Object player = field(AbstractGameMode.class, "soundPlayer").get(game.state());
 			SoundPool pool = (SoundPool) field(SoundManager.class, "soundPool").get(player);

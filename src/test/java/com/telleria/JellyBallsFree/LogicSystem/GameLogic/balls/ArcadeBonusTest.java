@@ -9,25 +9,17 @@ import java.lang.reflect.Field;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2.GameLevel;
 
 /** The arcade bonus balls (J13) in continuous mode, and how a ball's roll picks them per mode. */
 @RunWith(RobolectricTestRunner.class)
-public class ArcadeBonusTest {
-	private GameHarness game;
+public class ArcadeBonusTest extends GameTestBase {
 	private AbstractGameMode mode;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
 
 	private void startContinuous() {
 		game = start("BaseLogic_game_state_id", 4, "ScoreManager_overall_score", 0, "ScoreManager_end_lvl_score", 406,

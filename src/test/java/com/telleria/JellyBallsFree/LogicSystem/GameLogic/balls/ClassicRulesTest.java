@@ -5,37 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
 
 /** The rules classic play rests on, run in a classic level (state 2) on the game's loop. */
 @RunWith(RobolectricTestRunner.class)
-public class ClassicRulesTest {
-	private GameHarness game;
+public class ClassicRulesTest extends GameTestBase {
 	private GridLevel level;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
 
 	/** Starts classic level 1 and loads the map (top row first) in its place, target 1000. */
 	private void play(String... rows) {
 		game = new GameHarness();
-		game.onLoop(() -> {
-			GridLevel.levelsLoaded = 0;
-			game.logic().setMainGameState(2);
-			return null;
-		});
-		game.press("OK");
-		level = (GridLevel) game.state();
+		level = (GridLevel) game.openLevel(2, 0, "OK");
 		LevelMap map = new LevelMap(rows[0].length(), rows.length);
 		for (String row : rows)
 			map.addRow(row);
@@ -46,11 +33,6 @@ public class ClassicRulesTest {
 			level.loadLevel(map);
 			return null;
 		});
-	}
-
-	private void tapCell(int c, int r) {
-		float y = AbstractGameMode.ballGap + 37 * r + 18;
-		game.tap(AbstractGameMode.ballRadius + 37 * c + 18, (480 - y) * 470 / 480);
 	}
 
 	/** Rows 4..0 top first: the variant (q black, # wall, _ EmptyCell, . open) or readiness (+/-). */
@@ -70,7 +52,7 @@ public class ClassicRulesTest {
 	}
 
 	private void popTo(int c, int r, int score) {
-		tapCell(c, r);
+		game.tapCell(c, r);
 		game.waitFor(() -> level.scorePanel.getTotalScore() == score);
 	}
 
@@ -109,7 +91,7 @@ public class ClassicRulesTest {
 		popTo(7, 3, 1); // silver alone: T(1)
 		popTo(4, 0, 4); // rainbow and red: T(2)
 		popTo(7, 0, 10); // red with a double: 2 T(2)
-		tapCell(0, 2); // black never pops
+		game.tapCell(0, 2); // black never pops
 		game.frames(20);
 		assertEquals(10, level.scorePanel.getTotalScore());
 		assertEquals("q", picture(false).substring(18, 19));
@@ -118,7 +100,7 @@ public class ClassicRulesTest {
 	@Test
 	public void clearingTheBoardBelowTheTargetLoses() {
 		play("rrxxxxxx");
-		tapCell(0, 0);
+		game.tapCell(0, 0);
 		game.waitFor(() -> GameHarness.dialog() != null && GameHarness.dialog().findViewById(R.id.lose_text) != null);
 		assertEquals("[Game over, No moves left. You needed 1000 points., [Try again], [Menu], [Give up]]",
 				GameHarness.texts(GameHarness.dialog().getWindow().getDecorView()).toString());

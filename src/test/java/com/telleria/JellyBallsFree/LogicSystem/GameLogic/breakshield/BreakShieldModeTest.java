@@ -4,26 +4,18 @@ import static com.telleria.JellyBallsFree.LogicSystem.GameLogic.ArcadePlay.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 
 /** Break the shield (state 5): J8 with its end dialog's menu button (J15), and the shield line's rules.
  * The shield is drawn 480 high with its top edge on the line: it covers the balls below the line. */
 @RunWith(RobolectricTestRunner.class)
-public class BreakShieldModeTest {
+public class BreakShieldModeTest extends GameTestBase {
 	private static final int LINE = 7; // rows - 4 on this 470-high window
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
 
 	private BreakShieldMode startAtLevel2(int total) {
 		game = start("BaseLogic_game_state_id", 5, "ScoreManager_overall_score", total, "ScoreManager_end_lvl_score", 343,

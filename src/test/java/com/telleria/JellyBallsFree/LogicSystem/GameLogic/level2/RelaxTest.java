@@ -5,24 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 
 /** Relax (state 8, GameLevel): J10 with swipe gravity (J12) and the background per level (J14). */
 @RunWith(RobolectricTestRunner.class)
-public class RelaxTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
+public class RelaxTest extends GameTestBase {
 	@Test
 	public void levelsGoUpAndNothingEndsIt() {
 		game = start("GameSettings_arcade_manual_gravity", true, "BaseLogic_game_state_id", 8, "ScoreManager_overall_score", 404,

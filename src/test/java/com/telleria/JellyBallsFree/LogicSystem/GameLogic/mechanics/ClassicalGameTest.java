@@ -1,5 +1,7 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics;
 
+import static com.telleria.JellyBallsFree.GameHarness.cell;
+import static com.telleria.JellyBallsFree.GameHarness.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,42 +15,20 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 import com.telleria.JellyBallsFree.audio.SoundManager;
 
 /** Classic levels (state 2) played from JellyBallsAndroid. */
 @RunWith(RobolectricTestRunner.class)
-public class ClassicalGameTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
-	/** Opens classic level index as the chooser does (MapSheet, SelectStateAction). */
-	private ClassicalGame startLevel(int index) {
-		game = new GameHarness();
-		game.onLoop(() -> {
-			GridLevel.levelsLoaded = index;
-			game.logic().setMainGameState(2);
-			return null;
-		});
-		game.waitForDialog();
-		return (ClassicalGame) game.state();
-	}
-
+public class ClassicalGameTest extends GameTestBase {
 	/** A saved game in progress at level 1 (target 115), the board given bottom row first. */
 	public static void saveGame(int stateId, int score, String... rows) {
 		String grid = "";
@@ -59,15 +39,6 @@ public class ClassicalGameTest {
 		GameHarness.prefs().edit().putInt("BaseLogic_game_state_id", stateId).putString("GameMode_grid_balls", grid)
 				.putInt("panel_lvl_numb", 1).putInt("ScoreManager_lvl_numb", 1).putInt("ScoreManager_overall_score", score)
 				.putInt("ScoreManager_start_lvl_score", 0).putInt("ScoreManager_end_lvl_score", 115).commit();
-	}
-
-	static float[] cell(int c, int r) {
-		float y = AbstractGameMode.ballGap + 37 * r + 18;
-		return new float[] { AbstractGameMode.ballRadius + 37 * c + 18, (480 - y) * 470 / 480 };
-	}
-
-	private void tapCell(int c, int r) {
-		game.tap(cell(c, r)[0], cell(c, r)[1]);
 	}
 
 	/** Column c bottom up: the variant's last digit, '.' for an open cell (EmptyCell is 100 -> 0). */
@@ -81,14 +52,6 @@ public class ClassicalGameTest {
 		});
 	}
 
-	static int shown(int buttonId) {
-		int n = 0;
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.findViewById(buttonId) != null)
-				n++;
-		return n;
-	}
-
 	private boolean soundPlayed(AbstractGameMode g) throws Exception {
 		Field player = AbstractGameMode.class.getDeclaredField("soundPlayer");
 		Field pool = SoundManager.class.getDeclaredField("soundPool");
@@ -99,8 +62,8 @@ public class ClassicalGameTest {
 
 	@Test
 	public void popsGroupsScoresAndPassesTheLevel() throws Exception {
-		ClassicalGame g = startLevel(0);
-		game.press("OK");
+		game = new GameHarness();
+		ClassicalGame g = (ClassicalGame) game.openLevel(2, 0, "OK");
 		assertEquals("21114.00000", column(game, 4));
 		// finger down and dragging on the green group of three: its gain shows at the finger
 		View view = ((ViewGroup) game.activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -111,7 +74,7 @@ public class ClassicalGameTest {
 		game.frames(2);
 		assertTrue(game.sprites().toString(), game.sprites().stream().anyMatch(s -> s.matches("abc-6 2\\d\\d,1\\d\\d")));
 		shadowOf(game.activity).clickMenuItem(MenuCommand.SoundOn.ordinal());
-		tapCell(5, 0);
+		game.tapCell(5, 0);
 		game.waitFor(() -> column(game, 5).startsWith("1"));
 		assertEquals("1114..00000", column(game, 4));
 		assertEquals("114...00000", column(game, 5));
@@ -119,7 +82,7 @@ public class ClassicalGameTest {
 		assertTrue(game.sprites().contains("abc-6 185,446"));
 		assertTrue(game.sprites().contains("upper-panel-progress-bar -109,446"));
 		assertTrue(soundPlayed(g));
-		tapCell(0, 0);
+		game.tapCell(0, 0);
 		game.waitFor(() -> g.scorePanel.getLevel() == 2);
 		game.frames(5);
 		assertEquals(1, shown(R.id.button_passed_ok));
@@ -136,7 +99,7 @@ public class ClassicalGameTest {
 			saveGame(2, 0, "22343541", "1");
 			game = new GameHarness();
 			game.press("OK");
-			tapCell(0, 0);
+			game.tapCell(0, 0);
 			Dialog lose = game.waitForDialog();
 			assertEquals("[Game over, No moves left. You needed 115 points., [Try again], [Menu], [Give up]]",
 					GameHarness.texts(lose.getWindow().getDecorView()).toString());
@@ -160,9 +123,9 @@ public class ClassicalGameTest {
 
 	@Test
 	public void leavingAndStartingAgainBringsTheGameBack() {
-		startLevel(0);
-		game.press("OK");
-		tapCell(5, 0);
+		game = new GameHarness();
+		game.openLevel(2, 0, "OK");
+		game.tapCell(5, 0);
 		game.waitFor(() -> column(game, 5).startsWith("1"));
 		String[] before = new String[8];
 		for (int c = 0; c < 8; c++)
@@ -180,7 +143,9 @@ public class ClassicalGameTest {
 
 	@Test
 	public void optionsMenuShowsTheGoalAndGivesUp() {
-		ClassicalGame g = startLevel(0);
+		game = new GameHarness();
+		ClassicalGame g = (ClassicalGame) game.openLevel(2, 0);
+		game.waitForDialog();
 		assertEquals("[Goal, Score 115 points to pass this level., Tip: press the menu key to see the goal again., "
 				+ "[OK]]", GameHarness.texts(GameHarness.dialog().getWindow().getDecorView()).toString());
 		game.press("OK");
@@ -194,14 +159,14 @@ public class ClassicalGameTest {
 
 	@Test
 	public void theLastTwoLevelsPassOnceEach() {
-		ClassicalGame g = startLevel(13);
-		game.press("OK");
-		tapCell(1, 4);
+		game = new GameHarness();
+		ClassicalGame g = (ClassicalGame) game.openLevel(2, 13, "OK");
+		game.tapCell(1, 4);
 		game.waitFor(() -> g.scorePanel.getLevel() == 15);
 		game.frames(5);
 		assertEquals(1, shown(R.id.button_passed_ok));
 		assertEquals(0, shown(R.id.button_all_passed_ok));
-		tapCell(1, 4);
+		game.tapCell(1, 4);
 		game.waitFor(() -> shown(R.id.button_all_passed_ok) > 0);
 		game.frames(10);
 		assertEquals(1, shown(R.id.button_all_passed_ok));

@@ -3,27 +3,19 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.R;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ClassicalGameTest;
 
 /** Generated classic (state 9) played from JellyBallsAndroid. */
 @RunWith(RobolectricTestRunner.class)
-public class ClassicGameScreenTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
+public class ClassicGameScreenTest extends GameTestBase {
 	/** The grid column by column, bottom up, one digit a ball and '.' for an empty cell. */
 	private String grid() {
 		AbstractGameMode g = (AbstractGameMode) game.state();
@@ -38,11 +30,6 @@ public class ClassicGameScreenTest {
 
 	private static String texts() {
 		return GameHarness.texts(GameHarness.dialog().getWindow().getDecorView()).toString();
-	}
-
-	private void tapCell(int c, int r) {
-		float y = AbstractGameMode.ballGap + 37 * r + 18;
-		game.tap(AbstractGameMode.ballRadius + 37 * c + 18, (480 - y) * 470 / 480);
 	}
 
 	@Test
@@ -65,7 +52,7 @@ public class ClassicGameScreenTest {
 					return i;
 			return -1;
 		});
-		tapCell(ready / 11, ready % 11);
+		game.tapCell(ready / 11, ready % 11);
 		game.waitFor(() -> grid().contains(".") && grid().matches("(\\d+\\.*\\|)*(\\.+\\|)*"));
 		int n = grid().replaceAll("[\\d|]", "").length();
 		assertEquals(n * (n + 1) / 2, g.scorePanel.getTotalScore());
@@ -90,7 +77,7 @@ public class ClassicGameScreenTest {
 			ClassicalGameTest.saveGame(9, 40, rows);
 			game = new GameHarness();
 			game.press("OK");
-			tapCell(7, 10);
+			game.tapCell(7, 10);
 			String expected = button.equals("Restart") ? "[Game over, New hi-score!, 43, [Restart], [Menu]]"
 					: "[Game over, Best score on medium difficulty:, 43, [Restart], [Menu]]";
 			game.waitFor(() -> GameHarness.dialog() != null

@@ -16,13 +16,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.Gdx;
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield.ScoreCounter;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.ClassicHudLayout;
 import com.telleria.JellyBallsFree.LogicSystem.panel.ScoreManager;
@@ -31,15 +31,7 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
 /** Continuous (state 4): J7 with its tilt, popup and background (J12, J14), J17, J20, the rate
  * dialog, and the clock's and the levels' rules. */
 @RunWith(RobolectricTestRunner.class)
-public class ContinuousGameTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
+public class ContinuousGameTest extends GameTestBase {
 	private ContinousClock clock() {
 		return ((ContinuousPanel) ((ContinuousGame) game.state()).scorePanel).clock;
 	}

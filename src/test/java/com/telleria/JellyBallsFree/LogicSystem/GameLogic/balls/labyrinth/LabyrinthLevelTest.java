@@ -2,49 +2,23 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 
 import static org.junit.Assert.*;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.telleria.JellyBallsFree.GameHarness;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.AbstractGameMode;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GravityComponent;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.levels.LevelMap;
 
 /**
  * Labyrinth levels (state 3). A board reads top row first: '.' empty, '#' wall, else the ball's
- * variant; it is awaited until no ball moves. Swipes are left, right, up and down at mid screen.
+ * variant; it is awaited until no ball moves. Swipes are left, right, up and down at mid screen. A level is
+ * opened as its chooser dot does, and OK closes its goal and steering dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LabyrinthLevelTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
-
-	/** Opens labyrinth level n as its chooser dot does, and closes the goal and steering dialogs. */
-	private LabyrinthLevel start(int n) {
-		game = new GameHarness();
-		game.onLoop(() -> {
-			GridLevel.levelsLoaded = n - 1;
-			game.logic().setMainGameState(3);
-			return null;
-		});
-		game.press("OK");
-		game.press("OK");
-		return (LabyrinthLevel) game.state();
-	}
-
-	private void tapCell(int c, int r) {
-		float y = AbstractGameMode.ballGap + 37 * r + 18;
-		game.tap(AbstractGameMode.ballRadius + 37 * c + 18, (480 - y) * 470 / 480);
-	}
-
+public class LabyrinthLevelTest extends GameTestBase {
 	private void swipe(char to) {
 		int dx = to == 'L' ? -1 : to == 'R' ? 1 : 0, dy = to == 'U' ? -1 : to == 'D' ? 1 : 0;
 		game.swipe(160 - 100 * dx, 235 - 100 * dy, 160 + 100 * dx, 235 + 100 * dy);
@@ -86,10 +60,11 @@ public class LabyrinthLevelTest {
 
 	@Test
 	public void ballsStopAtTrappingBallsAndWallsAndSolvingPassesTheLevel() {
-		LabyrinthLevel g = start(3);
+		game = new GameHarness();
+		LabyrinthLevel g = (LabyrinthLevel) game.openLevel(3, 2, "OK", "OK");
 		swipe('R');
 		expect(g, "......../......../......../...11...");
-		tapCell(4, 0);
+		game.tapCell(4, 0);
 		expect(g, "......../......../2......3/3......2");
 		assertEquals(4, g.scorePanel.getLevel());
 		assertEquals("3,4", GameHarness.prefs().getString("levels_state_labirynth", ""));
@@ -99,7 +74,8 @@ public class LabyrinthLevelTest {
 
 	@Test
 	public void aLevelInProgressComesBackWithItsGridAndWalls() {
-		LabyrinthLevel g = start(4);
+		game = new GameHarness();
+		LabyrinthLevel g = (LabyrinthLevel) game.openLevel(3, 3, "OK", "OK");
 		swipe('L');
 		expect(g, "......../......../23....../3...2...");
 		game.finish();
@@ -114,7 +90,8 @@ public class LabyrinthLevelTest {
 
 	@Test
 	public void wallMarksStopSlidesOnTheirSideAndColourChangersTakeTheColoursInTurn() {
-		LabyrinthLevel g = start(1);
+		game = new GameHarness();
+		LabyrinthLevel g = (LabyrinthLevel) game.openLevel(3, 0, "OK", "OK");
 		// The c/C counter wraps after violet (5): no variant beyond it.
 		assertEquals("12345123", load(g, "xxxxxxxxxxxxxxxx", "cxcxcxcxcxcxcxCx"));
 		load(g, "xxxxxxxxxxxxxxxx", "xxxxrxxxxxxxxxxx", "xxxxxxxxxxxxxx-x", "xxxxxxxxxxxxxxxx",
@@ -129,13 +106,14 @@ public class LabyrinthLevelTest {
 
 	@Test
 	public void silverBallsPopAloneAndOnlyWallsSilverAndUniqueBallsMayStay() {
-		LabyrinthLevel g = start(1);
+		game = new GameHarness();
+		LabyrinthLevel g = (LabyrinthLevel) game.openLevel(3, 0, "OK", "OK");
 		load(g, "xxxxxxxxxxxxxxxx", "sxsxqx#xrxrxxxSx");
-		tapCell(0, 0);
-		tapCell(7, 0);
+		game.tapCell(0, 0);
+		game.tapCell(7, 0);
 		expect(g, ".8101#11..");
 		assertEquals("", GameHarness.prefs().getString("levels_state_labirynth", ""));
-		tapCell(4, 0);
+		game.tapCell(4, 0);
 		// Solved: the map after ours (none, so the first) is loaded.
 		game.waitFor(() -> g.scorePanel.getLevel() == 1);
 		assertEquals("5,6", GameHarness.prefs().getString("levels_state_labirynth", ""));
