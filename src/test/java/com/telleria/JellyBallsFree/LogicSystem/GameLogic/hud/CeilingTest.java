@@ -73,8 +73,10 @@ public class CeilingTest {
 			return null;
 		});
 		game.frames(2);
-		// Seven rows drop before the countdown goes on: until then it shows the saved 9.
-		assertEquals("9", panelText(game, 30, 80));
+		// Seven rows drop before the countdown goes on: until then it shows the saved 9 (read once the
+		// ball labels of a row just dropped have left the panel's band).
+		game.waitFor(() -> panelText(game, 30, 80).equals("9"));
+		assertEquals(false, game.onLoop(() -> timer.dropFinished));
 
 		int[][] intervals = { { 1, 2, 20 }, { 1, 10, 12 }, { 11, 12, 20 }, { 1, 16, 9 }, { 1, 27, 5 }, { 1, 60, 2 } };
 		for (int[] levels : intervals)
