@@ -264,6 +264,10 @@ public class GameHarness {
 	}
 
 	public void finish() {
+		// A destroyed activity's windows go with it.
+		for (Dialog shown : ShadowDialog.getShownDialogs())
+			if (shown.isShowing())
+				shown.dismiss();
 		controller.pause().stop().destroy();
 	}
 }

@@ -109,9 +109,10 @@ public class ClassicalGameTest extends GameTestBase {
 			assertEquals("...........", column(game, 7));
 			ClassicalGame g = (ClassicalGame) game.state();
 			game.press(button);
-			if (button.equals("Try again"))
+			if (button.equals("Try again")) {
 				game.waitFor(() -> column(game, 0).equals("11144.00000") && g.scorePanel.getTotalScore() == 0);
-			else if (button.equals("Menu"))
+				game.press("OK");
+			} else if (button.equals("Menu"))
 				game.waitFor(() -> game.stateId() == 1);
 			else
 				game.waitFor(() -> g.scorePanel.getLevel() == 2
