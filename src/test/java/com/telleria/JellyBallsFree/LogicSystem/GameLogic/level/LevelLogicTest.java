@@ -3,6 +3,11 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.level;
 import static com.telleria.JellyBallsFree.GameHarness.shown;
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.telleria.JellyBallsFree.GameHarness;
 import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.R;
+import com.telleria.JellyBallsFree.LogicSystem.MenuCommand;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GravityComponent;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GridLevel;
 
@@ -118,5 +124,21 @@ public class LevelLogicTest extends GameTestBase {
 		tickWith(g, 11, 8, 101, 100, 150, 8);
 		game.waitFor(() -> g.scorePanel.getLevel() == 2);
 		assertEquals("1,2", GameHarness.prefs().getString("levels_state_get_all", ""));
+	}
+
+	@Test
+	public void theSteeringInfoFollowsTheGoalUntilItIsTickedNotToShowAgain() {
+		game = new GameHarness();
+		game.openLevel(7, 0, "OK");
+		Dialog info = game.waitForDialog();
+		assertTrue(GameHarness.texts(info.getWindow().getDecorView())
+				.contains(game.activity.getString(R.string.stering_info_gesture_text)));
+		((CheckBox) info.findViewById(R.id.show_stering_info_box)).setChecked(true);
+		game.press("OK");
+		assertFalse(GameHarness.prefs().getBoolean("SterringInfoActivity_gesture_show", true));
+		shadowOf(game.activity).clickMenuItem(MenuCommand.ShowGoal.ordinal());
+		game.press("OK");
+		game.frames(10);
+		assertNull(GameHarness.dialog());
 	}
 }
