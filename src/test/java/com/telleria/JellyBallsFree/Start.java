@@ -60,7 +60,10 @@ public class Start {
 
 	private void button(String text) {
 		if (child == null) {
-			game.press(text);
+			if (GameHarness.dialog() == null)
+				System.out.println("no dialog on screen");
+			else
+				game.press(text);
 			return;
 		}
 		View root = child.get().getWindow().getDecorView();
