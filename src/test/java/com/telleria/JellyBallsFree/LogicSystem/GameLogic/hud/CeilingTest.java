@@ -3,25 +3,18 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
 import static com.telleria.JellyBallsFree.LogicSystem.GameLogic.ArcadePlay.*;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.telleria.JellyBallsFree.GameHarness;
+import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 
 /** Look up the ceiling (state 6, CreditsState): J9 with its end dialog's back key (J15), the restore
  * of its drop timer (J17), and the drop interval per level. */
 @RunWith(RobolectricTestRunner.class)
-public class CeilingTest {
-	private GameHarness game;
-
-	@After
-	public void tearDown() {
-		if (game != null)
-			game.finish();
-	}
+public class CeilingTest extends GameTestBase {
 
 	private int balls(CreditsState mode) {
 		return game.onLoop(() -> {
