@@ -290,6 +290,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	@Override
 	public void dispose() {
 		resources.dispose();
+		sensorManager.unregisterListener(this);
 		batch.dispose();
 		batch = null;
 	}

@@ -186,11 +186,11 @@ public class GameStateManager {
     }
     
     /**
-     * Puts the activity into game mode after the initial state has been restored.
+     * Puts the activity into the mode of the state restored at the start.
      */
     private void syncActivityMode() {
         if(context instanceof JellyBallsAndroid) {
-          ((JellyBallsAndroid)context).enterGameMode();
+          ((JellyBallsAndroid)context).enterMenuMode();
 
             if (gameStateId != 1)
                 ((JellyBallsAndroid)context).enterGameMode();

@@ -133,7 +133,7 @@ public class GameSettings {
 	 */
 	public void setGraphicQuality(String title, int which){
 		
-		if(title == "DETAILS"){
+		if("DETAILS".equals(title)){
 			graphicQuality = which;
 			SharedPreferences.Editor e = prefs.edit();
 			e.putInt("GameSettings_graphic_quality", which);

@@ -45,7 +45,8 @@ public class GameSettingsTest {
 		settings.setHiScore(70);
 		settings.setDifficultyGenerateClassic(3);
 		settings.setHiScore(90);
-		settings.setGraphicQuality("DETAILS", 2);
+		// A title read from resources is equal text, not the same object.
+		settings.setGraphicQuality(new String("DETAILS"), 2);
 		settings.setGraphicQuality("OTHER", 1);
 		settings.setSound(0);
 		settings.setMusic(3);

@@ -233,7 +233,7 @@ public abstract class GridLevel extends AbstractGameMode
 
 				// Cells inside the map get a ball from their tile. Other cells get an EmptyCell
 				// with image 100, which is not added to objectList.
-				if ( levW >= c && levH >= d )
+				if ( levW > c && levH >= d )
 				{
 					char place = map.getTile( c, d );
 					ball = createBall( place, c, d );

@@ -49,7 +49,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		int levelRows	= map.getHeight() - 1;
 		for (int x = 0; x < columns; x++){
 			for (int y = 0; y < rows; y++){
-				if( (levelColumns < x 
+				if( (levelColumns <= x 
 					|| levelRows < y) 
 					&& grid[x][y] == null){
 						EmptyCell emptyCell = new EmptyCell(x, y, 100);

@@ -79,11 +79,12 @@ public class Paddle extends Action {
 	}
 	
 	/**
-	 * hitCount rises only when the action is not already running. Only LEFT is ever tried.
+	 * hitCount rises only when a move starts and the action is not already running. Only LEFT is
+	 * ever tried.
 	 */
 	public void press() {
-		if (!this.isFinished()) hitCount++;
 		if (controls.canMove(Direction.LEFT)) {
+			if (!this.isFinished()) hitCount++;
 			moveFrames++;
 			onDirection(Direction.LEFT);
 			this.setFinished(true);
