@@ -251,7 +251,7 @@ public class GameHarness {
 		frames(3);
 	}
 
-	private static Button find(View root, String text) {
+	static Button find(View root, String text) {
 		if (root instanceof Button && ((Button) root).getText().toString().equalsIgnoreCase(text))
 			return (Button) root;
 		if (root instanceof ViewGroup)

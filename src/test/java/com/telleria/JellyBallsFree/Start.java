@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 
 import java.nio.file.Files;
@@ -66,17 +65,10 @@ public class Start {
 				game.press(text);
 			return;
 		}
-		View root = child.get().getWindow().getDecorView();
-		click(root, text);
+		Button button = GameHarness.find(child.get().getWindow().getDecorView(), text);
+		if (button != null)
+			button.performClick();
 		closeChildIfDone();
-	}
-
-	private static void click(View root, String text) {
-		if (root instanceof Button && ((Button) root).getText().toString().equalsIgnoreCase(text))
-			root.performClick();
-		else if (root instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
-				click(((android.view.ViewGroup) root).getChildAt(i), text);
 	}
 
 	private void back() {
