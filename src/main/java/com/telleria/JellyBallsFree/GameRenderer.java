@@ -221,7 +221,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		// The frame that consumes the request still takes this path, because gameStarted flips
 		// only afterwards.
 		if (!gameStarted) {
-			logic.shutdown();
+			logic.updateFrame();
 			RenderBuffers.update();
 		}
 		if (resumeRequested) {

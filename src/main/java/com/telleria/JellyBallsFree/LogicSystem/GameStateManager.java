@@ -349,7 +349,7 @@ public class GameStateManager {
      * Ticks the update throttle, updates the game engine and runs the
      * frame update of the current state.
      */
-    public synchronized void shutdown() {
+    public synchronized void updateFrame() {
         // Runs once per frame: throttle tick, then engine, then state frame. It is synchronized
         // with setMainGameState, so a frame never overlaps a state swap.
         throttle.tick();
