@@ -46,9 +46,9 @@ public class EngineTest {
 
 	@Test
 	public void queuedTouchesReachListenersInOrderOnceWithYFlipped() throws Exception {
-		java.lang.reflect.Field scale = GameStateManager.class.getDeclaredField("scale2");
-		scale.setAccessible(true);
-		scale.setFloat(null, 480f);
+		java.lang.reflect.Field baseHeight = GameStateManager.class.getDeclaredField("baseHeight");
+		baseHeight.setAccessible(true);
+		baseHeight.setFloat(null, 480f);
 		StringBuilder log = new StringBuilder();
 		GameEngine.clearAll();
 		GameEngine.addTouchListener(new Recorder(log, "1", false));

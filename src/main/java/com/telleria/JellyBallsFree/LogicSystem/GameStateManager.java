@@ -46,7 +46,7 @@ public class GameStateManager {
     private Context context;
     
     /** Base width scaled by the screen's aspect ratio */
-    private static float scale2;
+    private static float baseHeight;
     
     private final GameStateManager self;
     
@@ -64,7 +64,7 @@ public class GameStateManager {
      * @return the value computed from the screen aspect ratio
      */
     public static float getScale() {
-        return scale2;
+        return baseHeight;
     }
     
     /**
@@ -86,7 +86,7 @@ public class GameStateManager {
         transitioning = true;
         // With a width/height ratio of 2/3 this gives 480. A 0.6 ratio gives about 533, so
         // narrower screens get a larger value.
-        scale2 = 0.6666667f / (ScreenDimensions.getWidth() / ScreenDimensions.getHeight()) * 480;
+        baseHeight = 0.6666667f / (ScreenDimensions.getWidth() / ScreenDimensions.getHeight()) * 480;
         // A state left by an activity that ended in this process is paused, as a switch does, so
         // that its listeners and layers go before the restored state registers its own.
         if (state != null) {
