@@ -12,21 +12,21 @@ public class ChildObject extends GameObject {
     public ChildObject(GameObject parent, int actionNumber) {
         super(actionNumber);
         
-        // onTick writes only this object's own fields, so it works before parent has been
+        // setDefaults writes only this object's own fields, so it works before parent has been
         // assigned.
-        this.onTick();
+        this.setDefaults();
         this.parent = parent;
     }
     
     public ChildObject(GameObject parent, int actionNumber, int childNumber) {
         super(actionNumber, childNumber);
         
-        this.onTick();
+        this.setDefaults();
         this.parent = parent;
     }
 
 
-    private void onTick() {
+    private void setDefaults() {
         x= 0.0f; y= 0.0f; depth= 0.0f; speedX= 0.0f; speedY= 0.0f; rotation= 0.0f;
         scaleX = 1.0f; scaleY = 1.0f; alpha = 1.0f; brightness = 1.0f;
         fadeY = 1.0f; fadeX = 1.0f;
