@@ -8,8 +8,8 @@ public class Glyph extends ChildObject {
 	SpriteObject sprite;
 	String imageName;
 	
-	public Glyph(GameObject o, String imgName, int layer) {
-		super(o, 1, layer);
+	public Glyph(GameObject o, String imgName, int childNumber) {
+		super(o, 1, childNumber);
 		setup(o, imgName);
 	}
 	
