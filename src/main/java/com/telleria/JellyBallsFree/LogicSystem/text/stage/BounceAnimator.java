@@ -55,13 +55,10 @@ public class BounceAnimator extends Action {
 			owner.moveY(step);
 			
 			float diff = peak-owner.getLocalY();
-			float showBegin = peak;
-			float distance = showBegin;
-			float showDiff = diff;
 			
 			// The *100/100 cancels out, so brightness is 1 - diff/peak. With peak 70 and 35 still
 			// to go, this gives 0.5.
-			float brightness = 1f- showDiff*100f/distance/100f;
+			float brightness = 1f- diff*100f/peak/100f;
 			
 			owner.setBrightness(brightness);
 			
