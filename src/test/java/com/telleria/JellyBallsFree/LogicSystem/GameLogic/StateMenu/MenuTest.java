@@ -36,8 +36,9 @@ import com.telleria.JellyBallsFree.audio.MusicManager;
 import com.telleria.JellyBallsFree.audio.SoundManager;
 
 /**
- * The menu's jobs (J2, J3, J16, J18), played through JellyBallsAndroid. The world is as high as the
- * window (470) here, so a sprite drawn at world (x, y) is tapped at pixel (x + 20, 450 - y).
+ * The menu's pages, level choosers, settings and credits and how-to screens, played through
+ * JellyBallsAndroid. The world is as high as the window (470) here, so a sprite drawn at world (x, y)
+ * is tapped at pixel (x + 20, 450 - y).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends GameTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2.GameLevel;
 
-/** The arcade bonus balls (J13) in continuous mode, and how a ball's roll picks them per mode. */
+/** The arcade bonus balls in continuous mode, and how a ball's roll picks them per mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeBonusTest extends GameTestBase {
 	private AbstractGameMode mode;

@@ -11,8 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 
-/** Break the shield (state 5): J8 with its end dialog's menu button (J15), and the shield line's rules.
- * The shield is drawn 480 high with its top edge on the line: it covers the balls below the line. */
+/** Break the shield (state 5): played until the clock ends it, with its end dialog's menu button, and
+ * the shield line's rules. The shield is drawn 480 high with its top edge on the line: it covers the
+ * balls below the line. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakShieldModeTest extends GameTestBase {
 	private static final int LINE = 7; // rows - 4 on this 470-high window

@@ -11,8 +11,8 @@ import com.telleria.JellyBallsFree.GameHarness;
 import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 
-/** Look up the ceiling (state 6, CreditsState): J9 with its end dialog's back key (J15), the restore
- * of its drop timer (J17), and the drop interval per level. */
+/** Look up the ceiling (state 6, CreditsState): rows drop on a countdown until one finds the top row
+ * full, with its end dialog's back key; the restore of its drop timer, and the drop interval per level. */
 @RunWith(RobolectricTestRunner.class)
 public class CeilingTest extends GameTestBase {
 

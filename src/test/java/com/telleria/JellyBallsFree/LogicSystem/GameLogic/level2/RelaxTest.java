@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.telleria.JellyBallsFree.GameHarness;
 import com.telleria.JellyBallsFree.GameTestBase;
 
-/** Relax (state 8, GameLevel): J10 with swipe gravity (J12) and the background per level (J14). */
+/** Relax (state 8, GameLevel): endless levels with swipe gravity and the background per level. */
 @RunWith(RobolectricTestRunner.class)
 public class RelaxTest extends GameTestBase {
 	@Test

@@ -28,8 +28,8 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.ClassicHudLayout;
 import com.telleria.JellyBallsFree.LogicSystem.panel.ScoreManager;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
-/** Continuous (state 4): J7 with its tilt, popup and background (J12, J14), J17, J20, the rate
- * dialog, and the clock's and the levels' rules. */
+/** Continuous (state 4): played until the time runs out, with its tilt, popup and background; restored
+ * after leaving; ended with no achievements sent, the rate dialog, and the clock's and the levels' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ContinuousGameTest extends GameTestBase {
 	private ContinousClock clock() {
