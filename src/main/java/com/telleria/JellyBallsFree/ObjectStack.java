@@ -65,7 +65,7 @@ public class ObjectStack {
 	/**
 	 * Matches by reference (==) and returns the first matching index, or -1 if there is none.
 	 */
-	public int indexOf(Object item, boolean idenity) {
+	public int indexOf(Object item, boolean identity) {
 		int i = 0;
 		int n = this.size;
 		Object[] items = this.items;
