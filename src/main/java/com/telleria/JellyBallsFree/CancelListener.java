@@ -18,7 +18,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 	 * Then it moves the host to menu state 2.
 	 */
 	@Override
-	public void onCancel(DialogInterface dialogI) {
+	public void onCancel(DialogInterface dialog) {
 		SharedPreferences preferences = hostActivity.getSharedPreferences(
 				"SameDroid2Prefs", 0);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();

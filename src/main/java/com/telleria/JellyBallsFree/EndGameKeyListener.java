@@ -12,9 +12,9 @@ class EndGameKeyListener implements DialogInterface.OnKeyListener {
 
 	// Swallows the search key; every other key is handled normally.
 	@Override
-	public boolean onKey(DialogInterface dialogI, int i, KeyEvent keyEventI) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Returning true marks the key as consumed, so search never reaches the dialog's default
 		// handling.
-		return keyEventI.getKeyCode() == KeyEvent.KEYCODE_SEARCH;
+		return event.getKeyCode() == KeyEvent.KEYCODE_SEARCH;
 	}
 }
