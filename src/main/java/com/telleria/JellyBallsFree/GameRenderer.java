@@ -45,7 +45,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	private GameSettings settings;
 	private boolean resumeRequested;
 	private boolean gameStarted;
-	private AdService frameTimer;
+	private AdService adService;
 	private Object lock;
 	private boolean sleeping;
 	private boolean initialized;
@@ -54,9 +54,9 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	float scaleX;
 	float scaleY;
 
-	public GameRenderer(Activity activity, AdService frameTimer) {
+	public GameRenderer(Activity activity, AdService adService) {
 		this.activity = activity;
-		this.frameTimer = frameTimer;
+		this.adService = adService;
 		lock = new Object();
 		initialized = false;
 		overlay = new SpriteRenderer();
@@ -208,7 +208,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 
 	@Override
 	public void render() {
-		frameTimer.update(Gdx.graphics.getDeltaTime());
+		adService.update(Gdx.graphics.getDeltaTime());
 		if (pendingTask != null) {
 			// Runs before the pause wait, so a pending task still executes even if pause() was
 			// already called.
