@@ -232,16 +232,16 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		// are skipped.
 		if (resources.consumeReloadFlag()) {
 			GL20 gl = Gdx.gl;
-			gl.glClear(16384);
+			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			batch.begin();
 			batch.end();
 		} else {
 			GL20 gl = Gdx.gl;
-			gl.glClear(16384);
+			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			gl.glViewport((int) viewport.x, (int) viewport.y,
 					(int) viewport.width, (int) viewport.height);
-			gl.glEnable(3042);
-			gl.glBlendFunc(770, 771);
+			gl.glEnable(GL20.GL_BLEND);
+			gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			batch.enableBlending();
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
