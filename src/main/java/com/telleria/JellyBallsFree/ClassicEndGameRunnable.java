@@ -2,6 +2,7 @@ package com.telleria.JellyBallsFree;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -34,8 +35,7 @@ class ClassicEndGameRunnable implements Runnable {
             String newHiScoreText = this.activity.getString(R.string.generate_classic_new_hiscore);
             titleView.setShadowLayer(3.5F, 0.0F, 0.0F, -1342965249);
             titleView.setTextSize(25.0F);
-            // -1 is opaque white as an ARGB int.
-            titleView.setTextColor(-1);
+            titleView.setTextColor(Color.WHITE);
             titleView.setText(newHiScoreText);
             StringBuilder scoreBuilder = new StringBuilder(String.valueOf(this.score));
             pointsView.setText(scoreBuilder.toString());
@@ -46,7 +46,7 @@ class ClassicEndGameRunnable implements Runnable {
             ClassicLabels labels = new ClassicLabels(this);
             String label = labels.describeClassic(this.activity, settings);
             titleView.setTextSize(20.0F);
-            titleView.setTextColor(-1);
+            titleView.setTextColor(Color.WHITE);
             titleView.setText(label);
             // Shows the stored hi-score, not this game's score.
             StringBuilder hiScoreBuilder = new StringBuilder(String.valueOf(hiScore));

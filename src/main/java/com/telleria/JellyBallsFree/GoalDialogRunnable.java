@@ -2,6 +2,7 @@ package com.telleria.JellyBallsFree;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -30,9 +31,9 @@ class GoalDialogRunnable implements Runnable {
       dialog.setContentView(R.layout.lvl_goal);
       dialog.setTitle(R.string.goal_communicate_window_title);
       ((TextView)dialog.findViewById(R.id.goal_text)).setText(this.goalText);
-      // 8 is View.GONE, so the hidden tip also takes no layout space.
+      // GONE, not INVISIBLE, so the hidden tip also takes no layout space.
       if(!this.showTip) {
-         ((TextView)dialog.findViewById(R.id.tip)).setVisibility(8);
+         ((TextView)dialog.findViewById(R.id.tip)).setVisibility(View.GONE);
       }
 
       ((Button)dialog.findViewById(R.id.button_goal_ok)).setOnClickListener(new GoalDialogOkListener(this, this.showSteeringInfo, this.steeringPicture, this.steeringText, this.activity, dialog));
