@@ -37,20 +37,17 @@ class ClassicEndGameRunnable implements Runnable {
             titleView.setTextSize(25.0F);
             titleView.setTextColor(Color.WHITE);
             titleView.setText(newHiScoreText);
-            StringBuilder scoreBuilder = new StringBuilder(String.valueOf(this.score));
-            pointsView.setText(scoreBuilder.toString());
+            pointsView.setText(String.valueOf(this.score));
             // The new hi-score is saved after the labels are filled, while the dialog is still
             // unshown.
             settings.setHiScore(this.score);
          } else {
-            ClassicLabels labels = new ClassicLabels(this);
-            String label = labels.describeClassic(this.activity, settings);
+            String label = new ClassicLabels(this).describeClassic(this.activity, settings);
             titleView.setTextSize(20.0F);
             titleView.setTextColor(Color.WHITE);
             titleView.setText(label);
             // Shows the stored hi-score, not this game's score.
-            StringBuilder hiScoreBuilder = new StringBuilder(String.valueOf(hiScore));
-            pointsView.setText(hiScoreBuilder.toString());
+            pointsView.setText(String.valueOf(hiScore));
          }
 
          ((Button)dialog.findViewById(R.id.generate_classic_button_restart)).setOnClickListener(new ClassicEndRestartListener(this, this.activity, dialog));
