@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
 class ClassicLabels {
-	final ClassicEndGameRunnable game;
+	final ClassicEndGameRunnable owner;
 
-	ClassicLabels(ClassicEndGameRunnable menu) {
-		game = menu;
+	ClassicLabels(ClassicEndGameRunnable endGameDialog) {
+		owner = endGameDialog;
 	}
 
 	/**
@@ -17,14 +17,14 @@ class ClassicLabels {
 	 */
 	final String describeClassic(Activity activity, GameSettings gameSettings) {
 		String string;
-		int i = gameSettings.getDifficultyGenerateClassic();
+		int difficulty = gameSettings.getDifficultyGenerateClassic();
 		String currentString = activity.getString(R.string.generate_classic_current);
 		String oldScoreString = activity.getString(R.string.generate_classic_old_score);
-		if (i == 1)
+		if (difficulty == 1)
 			string = new StringBuilder(String.valueOf(currentString)).append(" ")
 					.append(activity.getString(R.string.generate_classic_easy)).append(" ")
 					.append(oldScoreString).toString();
-		else if (i == 2)
+		else if (difficulty == 2)
 			string = new StringBuilder(String.valueOf(currentString)).append(" ")
 					.append(activity.getString(R.string.generate_classic_medium)).append(" ")
 					.append(oldScoreString).toString();
