@@ -39,8 +39,8 @@ public class SteeringDialogs {
       activity.runOnUiThread(new LoseDialog(activity, message));
    }
 
-   public static void showTextDialog(String first, String second, String third, Activity activity) {
-      activity.runOnUiThread(new EndGameDialog(activity, first, second, third));
+   public static void showTextDialog(String title, String text, String hint, Activity activity) {
+      activity.runOnUiThread(new EndGameDialog(activity, title, text, hint));
    }
 
    /**
