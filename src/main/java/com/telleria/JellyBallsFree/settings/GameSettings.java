@@ -170,31 +170,31 @@ public class GameSettings {
 		e.commit();
 	}
 
-	public void setDifficultyContinuous(int key){
-		difficultyContinuous = key;
+	public void setDifficultyContinuous(int difficulty){
+		difficultyContinuous = difficulty;
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_difficulty_continous", key);
+		e.putInt("GameSettings_difficulty_continous", difficulty);
 		e.commit();
 	}
 	
-	public void setDifficultyCeiling(int key){
-		difficultyCeiling = key;
+	public void setDifficultyCeiling(int difficulty){
+		difficultyCeiling = difficulty;
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_difficulty_ceilinng", key);
+		e.putInt("GameSettings_difficulty_ceilinng", difficulty);
 		e.commit();
 	}
 	
-	public void setDifficultyShield(int key){
-		difficultyShield = key;
+	public void setDifficultyShield(int difficulty){
+		difficultyShield = difficulty;
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_difficulty_shield", key);
+		e.putInt("GameSettings_difficulty_shield", difficulty);
 		e.commit();
 	}
 	
-	public void setDifficultyGenerateClassic(int key){
-		difficultyGenerateClassic = key;
+	public void setDifficultyGenerateClassic(int difficulty){
+		difficultyGenerateClassic = difficulty;
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_difficulty_generate_classic", key);
+		e.putInt("GameSettings_difficulty_generate_classic", difficulty);
 		e.commit();
 	}
 	
@@ -202,17 +202,17 @@ public class GameSettings {
 	 * Overwrites the score without comparing it. The slot follows the Generate Classic difficulty:
 	 * 1 easy, 2 medium, anything else hard.
 	 */
-	public void setHiScore(int key){
+	public void setHiScore(int score){
 		SharedPreferences.Editor e = prefs.edit();
 		if(difficultyGenerateClassic == 1){
-			easyHiScore = key;
-			e.putInt("Generate_Classic_HiScore_Easy", key);
+			easyHiScore = score;
+			e.putInt("Generate_Classic_HiScore_Easy", score);
 		}else if(difficultyGenerateClassic == 2){
-			mediumHiScore = key;
-			e.putInt("Generate_Classic_HiScore_MEDIUM", key);
+			mediumHiScore = score;
+			e.putInt("Generate_Classic_HiScore_MEDIUM", score);
 		}else{
-			hardHiScore = key;
-			e.putInt("Generate_Classic_HiScore_HARD", key);		
+			hardHiScore = score;
+			e.putInt("Generate_Classic_HiScore_HARD", score);		
 		}
 		e.commit();
 	}
