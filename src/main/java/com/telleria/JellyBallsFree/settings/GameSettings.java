@@ -311,21 +311,21 @@ public class GameSettings {
         this.flagged = false;
     }
 	
-	public void setSound(int i) {
-		sound = i;
+	public void setSound(int value) {
+		sound = value;
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_sound", i);
+		e.putInt("GameSettings_sound", value);
 		e.commit();
 	}
 	
-	public void setMusic(int i) {
-		music = i;
+	public void setMusic(int value) {
+		music = value;
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_music", i);
+		e.putInt("GameSettings_music", value);
 		e.commit();
 
 		// Value 3 plays music and every other value pauses it, matching startup.
-		if (i == 3)
+		if (value == 3)
 			MusicManager.getInstance(mActivity).play(mActivity);
 		else
 			MusicManager.getInstance(mActivity).pause(mActivity);
@@ -335,9 +335,9 @@ public class GameSettings {
 	/**
 	 * This value is not cached. getOpenFeintStatus reads it from prefs each time, defaulting to 1.
 	 */
-	public void setOpenFeintStatus(int i) {
+	public void setOpenFeintStatus(int value) {
 		SharedPreferences.Editor e = prefs.edit();
-		e.putInt("GameSettings_open_feint_status", i);
+		e.putInt("GameSettings_open_feint_status", value);
 		e.commit();
 	}
 	
