@@ -112,16 +112,15 @@ public class AchievementManager {
         */
        private void submitScore(int score,int level, int mode,final Context context) {
            
-       	    final AchievementManager manager = this;
     	
            // Always returns early for the same reason as unlockAchievement.
-           if (!manager.hasPlayServices()) {
+           if (!hasPlayServices()) {
                return;
            }
            
            Handler handler = new Handler(context.getMainLooper());
       	 
-      	    handler.post(new ScoreSubmitTask(manager));
+      	    handler.post(new ScoreSubmitTask(this));
       	 
            
            
