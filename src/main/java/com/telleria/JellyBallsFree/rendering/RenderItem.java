@@ -19,13 +19,13 @@ public class RenderItem {
 		setAll(imageId, x, y, depth, 1f, 1f, false, false, false);
 	}
 
-	public void setAll(int imageId, float x, float y, float depth, float fadeY, float fadeX, boolean mirrored, boolean collidable, boolean flipped) {
+	public void setAll(int imageId, float x, float y, float depth, float scaleX, float scaleY, boolean mirrored, boolean collidable, boolean flipped) {
 		this.imageId = imageId;
 		this.x = x;
 		this.y = y;
 		this.depth = depth;
-		this.scaleX = fadeY;
-		this.scaleY = fadeX;
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
 		this.mirrored = mirrored;
 		this.collidable = collidable;
 		this.flipped = flipped;
@@ -36,10 +36,10 @@ public class RenderItem {
 	/**
 	 * Red, green, blue and opacity.
 	 */
-	public void setColor(float scaleX, float scaleY, float alpha, float brightness) {
-		r = scaleX;
-		g = scaleY;
-		b = alpha;
-		a = brightness;
+	public void setColor(float r, float g, float b, float a) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+		this.a = a;
 	}
 }
