@@ -1,6 +1,7 @@
 package com.telleria.JellyBallsFree;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		SharedPreferences preferences = hostActivity.getSharedPreferences(
-				"SameDroid2Prefs", 0);
+				"SameDroid2Prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		PreferenceIdCollection.resetGameStateToMenu(preferencesEditor);
 		((JellyBallsAndroid) hostActivity).changeState(2);

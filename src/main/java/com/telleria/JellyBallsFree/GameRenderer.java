@@ -151,7 +151,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		// viewport.
 		if (logic == null) {
 			SharedPreferences preferences = activity.getSharedPreferences(
-					"SameDroid2Prefs", 0);
+					"SameDroid2Prefs", Context.MODE_PRIVATE);
 			logic = new GameStateManager(activity, preferences);
 		}
 		// These are base size over surface size. The touch handlers multiply by them and truncate

@@ -56,7 +56,7 @@ public class JellyBallsAndroid extends AndroidApplication {
 	protected void onPause() {
 		super.onPause();
 		if (gameThread.getLogic() != null) {
-			SharedPreferences.Editor editor = getSharedPreferences("SameDroid2Prefs", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("SameDroid2Prefs", MODE_PRIVATE).edit();
 			gameThread.getLogic().saveState(editor);
 			editor.commit();
 		}

@@ -10,7 +10,7 @@ import android.util.Log;
 public class PreferenceIdCollection {
    // Stores ids as a comma separated list; a trailing "g" marks an id saved with mode 3.
    public static void addIdToPreference(Context context, String key, int id, int mode, boolean overwrite) {
-      SharedPreferences prefs = context.getSharedPreferences("SameDroid2Prefs", 0);
+      SharedPreferences prefs = context.getSharedPreferences("SameDroid2Prefs", Context.MODE_PRIVATE);
 
       StringBuilder builder;
       try {

@@ -1,5 +1,6 @@
 package com.telleria.JellyBallsFree;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ class RandomGameEndClickListener implements DialogInterface.OnClickListener {
 
    public void onClick(DialogInterface dialog, int which) {
       // Persist state id 1 before the logic switches, same order as ResetProgressClickListener.
-      PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", 0).edit());
+      PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", Context.MODE_PRIVATE).edit());
       Log.i("JellyBallsAndroid", "Window End random Game");
       // The logic change goes through the game thread's task queue, not the dialog callback.
       this.owner.gameThread.setPendingTask(new RandomGameEndRunnable(this));

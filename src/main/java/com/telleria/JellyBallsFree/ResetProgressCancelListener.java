@@ -1,5 +1,6 @@
 package com.telleria.JellyBallsFree;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -14,7 +15,7 @@ class ResetProgressCancelListener implements DialogInterface.OnCancelListener {
 
    public void onCancel(DialogInterface dialog) {
       // Saved state id 1 is committed before the live logic is switched.
-      PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", 0).edit());
+      PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", Context.MODE_PRIVATE).edit());
       // Queued on the game thread like the button path.
       this.owner.gameThread.setPendingTask(new ResetProgressCancelRunnable(this));
    }

@@ -1,5 +1,6 @@
 package com.telleria.JellyBallsFree;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -15,7 +16,7 @@ class ResetProgressClickListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       // Preferences are committed first, so the stored state is the menu even if the queued task
       // never runs.
-      PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", 0).edit());
+      PreferenceIdCollection.resetGameStateToMenu(this.owner.getSharedPreferences("SameDroid2Prefs", Context.MODE_PRIVATE).edit());
       // Handed to the game thread's task queue instead of calling setState from the dialog
       // callback.
       this.owner.gameThread.setPendingTask(new ResetProgressRunnable(this));

@@ -2,6 +2,7 @@ package com.telleria.JellyBallsFree;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +26,7 @@ class SteeringInfoOkListener implements View.OnClickListener {
    public void onClick(View view) {
       // Unchecked means nothing is written and the dialog just closes.
       if(this.checkBox.isChecked()) {
-         SharedPreferences.Editor editor = this.activity.getSharedPreferences("SameDroid2Prefs", 0).edit();
+         SharedPreferences.Editor editor = this.activity.getSharedPreferences("SameDroid2Prefs", Context.MODE_PRIVATE).edit();
          // The text resource picks the key: gesture text writes the gesture flag, any other the
          // rotate flag.
          if(this.infoTextRes == R.string.stering_info_gesture_text) {
