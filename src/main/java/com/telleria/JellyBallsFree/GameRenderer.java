@@ -217,7 +217,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		}
 		waitWhileSleeping();
 		updateDeltaTime();
-		// Until requestResume() is seen, every frame shuts down logic and updates RenderBuffers.
+		// Until requestResume() is seen, every frame updates logic and RenderBuffers.
 		// The frame that consumes the request still takes this path, because gameStarted flips
 		// only afterwards.
 		if (!gameStarted) {
