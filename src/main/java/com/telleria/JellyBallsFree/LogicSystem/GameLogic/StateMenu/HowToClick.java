@@ -23,6 +23,6 @@ class HowToClick implements Callback {
         if (((Activity) menu.context).hasWindowFocus()) {
             ((JellyBallsAndroid) menu.context).prepareForActivityChange();
         }
-        menu.context.startActivity(new Intent(menu.context, HowToActivity.class).setFlags(67108864));
+        menu.context.startActivity(new Intent(menu.context, HowToActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }
