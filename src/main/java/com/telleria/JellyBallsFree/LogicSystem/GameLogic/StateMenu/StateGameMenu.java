@@ -312,7 +312,7 @@ public class StateGameMenu extends GameState {
 
         // The cast on the OpenFeintItem row relies on this check. Without the activity that row is
         // missing, and the game-options row moves up 42.
-        if(((Object) context) instanceof JellyBallsAndroid)
+        if(context instanceof JellyBallsAndroid)
         {
             offset += 42;
             basex = GameStateManager.getBaseWidth()/2.0f - 136;
