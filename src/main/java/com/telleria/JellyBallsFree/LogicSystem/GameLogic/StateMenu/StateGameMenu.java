@@ -52,9 +52,9 @@ public class StateGameMenu extends GameState {
     /**
      * No range check. The pages built in setup use 1, 2, 3, 4, 7, 8, 9 and 10.
      */
-    public static void setMenuStage(int newligicstage)
+    public static void setMenuStage(int newStage)
     {
-        menuStage = newligicstage;
+        menuStage = newStage;
     }
 
 
@@ -93,8 +93,8 @@ public class StateGameMenu extends GameState {
         // objects go in: 6 on page 1, 6 on page 4, and 1 logo + 6 + 7 + 6 on the rest.
         lGameObjects2DisableOnLvlChooser = new ObjectStack(90);
         
-        MainMenuBackground lBacgkr = new MainMenuBackground();
-        objectList.add(lBacgkr);
+        MainMenuBackground lBackground = new MainMenuBackground();
+        objectList.add(lBackground);
         
         MenuPanel lPanel = null;
         for (int i = 0; i < 5; i++) {
@@ -289,10 +289,10 @@ public class StateGameMenu extends GameState {
         offset = rowOffset;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
-        GraphicsQualityItem ofcroller = new GraphicsQualityItem(context, 4, basex, basey, 265, 40.0f,
+        GraphicsQualityItem graphicsItem = new GraphicsQualityItem(context, 4, basex, basey, 265, 40.0f,
                 4, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(ofcroller);
-        objectList.add(ofcroller);
+        lGameObjects2DisableOnLvlChooser.push(graphicsItem);
+        objectList.add(graphicsItem);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -338,26 +338,26 @@ public class StateGameMenu extends GameState {
         offset = rowOffset;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
-        DifficultyButton nopager1 = new DifficultyButton(265, 40.0f, basex, basey, 3, 20.0f,
+        DifficultyButton difficultyButton = new DifficultyButton(265, 40.0f, basex, basey, 3, 20.0f,
                 10, false);
-        lGameObjects2DisableOnLvlChooser.push(nopager1);
-        objectList.add(nopager1);
+        lGameObjects2DisableOnLvlChooser.push(difficultyButton);
+        objectList.add(difficultyButton);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
-        ArcadeArrowItem nopager2 = new ArcadeArrowItem(10, basex, basey, 265, 40.0f,
+        ArcadeArrowItem arcadeArrow = new ArcadeArrowItem(10, basex, basey, 265, 40.0f,
                 4, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(nopager2);
-        objectList.add(nopager2);
+        lGameObjects2DisableOnLvlChooser.push(arcadeArrow);
+        objectList.add(arcadeArrow);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - offset;
-        ManualArcadeGravityItem nopager2f = new ManualArcadeGravityItem(10, basex, basey, 265, 40.0f,
+        ManualArcadeGravityItem manualArcadeGravity = new ManualArcadeGravityItem(10, basex, basey, 265, 40.0f,
                 3, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(nopager2f);
-        objectList.add(nopager2f);
+        lGameObjects2DisableOnLvlChooser.push(manualArcadeGravity);
+        objectList.add(manualArcadeGravity);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
