@@ -6,16 +6,16 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 
 /**
- * Label and scaler stay off until update2() turns the label on and replays the scale-in.
+ * Label and scaler stay off until show() turns the label on and replays the scale-in.
  */
 public class PopupMessage extends GameObject {
 	
-	private static int duration = 4;
+	private static int actionNumber = 4;
 	
 	SpriteObject label;
 	PopupScaler animator;
 	public PopupMessage(String name, GameObjectList list) {
-		super(duration);
+		super(actionNumber);
 		
 		// Left edge is half the base width minus 128 (256/2).
 		setX(GameStateManager.getBaseWidth()/2.0f - 256/2);
@@ -38,7 +38,7 @@ public class PopupMessage extends GameObject {
 	/**
 	 * Restarts the scaler from zero and turns the label on; call it after setText.
 	 */
-	public void update2() {
+	public void show() {
 		animator.reset();
 		label.setFinished(true);
 	}

@@ -48,13 +48,13 @@ public abstract class ResultPopup extends AbstractGameMode {
 		// popup appears.
 		if(marked200Percents) {
 			popup.setText("amazing");
-			popup.update2();
+			popup.show();
 		} else if(marked100Percents) {
 			popup.setText("excellent");
-			popup.update2();
+			popup.show();
 		} else if(marked5050) {
 			popup.setText("good");
-			popup.update2();
+			popup.show();
 		}
 	}
 
