@@ -113,7 +113,7 @@ public class TopPanel extends GamePanel {
 			// 35 + 1 = 36.
 			timeCounter.addTime((level - levelDiff) * 35 + (level / 4));
 			levelLabel.setText(Integer.toString(level));
-			levelLabel.initGlyphs();
+			levelLabel.pulse();
 			meter.reset();
 			notifyEveryThirdRow(levelDiff, level);
 			// onLevelAdvance fires once per level gained, even when several levels are passed in

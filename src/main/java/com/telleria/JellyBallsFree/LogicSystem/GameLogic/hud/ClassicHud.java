@@ -83,7 +83,7 @@ public class ClassicHud extends GamePanel {
             scores.resetLevel();
             level = scores.getLevel();
             countdownLabel.setText(Integer.toString(level));
-            countdownLabel.initGlyphs();
+            countdownLabel.pulse();
             progressBar.reset();
 
             boardLayer.recalcDropInterval(level, prevLevel);

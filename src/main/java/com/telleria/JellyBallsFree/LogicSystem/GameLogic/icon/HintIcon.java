@@ -13,7 +13,7 @@ public class HintIcon extends TextLine{
 	/**
 	 * pulseEffect is only set in the constructor, so this must run after construction.
 	 */
-	public void initGlyphs() {
+	public void pulse() {
 		pulseEffect.start();
 		
 	}
@@ -25,7 +25,7 @@ public class HintIcon extends TextLine{
 		
 		pulseEffect = new PulseEffect(this);
 		pulseEffect.setTargetScale(1.3f);
-		// Off until initGlyphs, so each call plays one pulse.
+		// Off until pulse, so each call plays one pulse.
 		pulseEffect.setFinished(false);
 		this.addAction(pulseEffect);
 	}

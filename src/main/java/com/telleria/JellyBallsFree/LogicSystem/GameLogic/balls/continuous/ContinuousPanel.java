@@ -98,7 +98,7 @@ public class ContinuousPanel extends GamePanel {
             clock.addTime(b);
             Log.i("PanelContinous","For reach from lvl: " + previousLevel + " to lvl: " + super.level + " add " + b + " time");
             hintIcon.setText(Integer.toString(super.level));
-            hintIcon.initGlyphs();
+            hintIcon.pulse();
 
             // The bar restarts empty for the new level range before the fraction is set below.
             progressBar.reset();
