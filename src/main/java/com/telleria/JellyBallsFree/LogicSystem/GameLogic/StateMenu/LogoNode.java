@@ -4,15 +4,15 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.SpriteObject;
 
 /**
- * Layer-1 node that holds the logo sprite at the given position. The sprite's finished flag starts
+ * Node that holds the logo sprite at the given position. The sprite's finished flag starts
  * true.
  */
 public class LogoNode extends GameObject {
-	private static int layer = 1;
+	private static int actionNumber = 1;
 	private SpriteObject logo;
 	
 	public LogoNode(float x, float y) {
-		super(layer);
+		super(actionNumber);
 		setX(x);
 		setY(y);
 		logo = new SpriteObject(this, "logo");
