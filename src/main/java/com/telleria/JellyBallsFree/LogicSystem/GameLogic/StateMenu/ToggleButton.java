@@ -11,9 +11,9 @@ public abstract class ToggleButton extends GameObject implements StateListener, 
     private boolean pressed;
 
     //------------------------------------------------------------
-    public ToggleButton(int l, int type, int stateId, float x, float y, float width, float height) {
-        // The count passed up is one more than l.
-        super(l + 1, type, width, height);
+    public ToggleButton(int actionNumber, int childNumber, int stateId, float x, float y, float width, float height) {
+        // The count passed up is one more than actionNumber.
+        super(actionNumber + 1, childNumber, width, height);
 
         this.setX(x);
         this.setY(y);
