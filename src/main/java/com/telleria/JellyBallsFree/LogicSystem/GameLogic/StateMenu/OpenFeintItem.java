@@ -6,10 +6,10 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
 public class OpenFeintItem extends MenuItem {
 	JellyBallsAndroid activity;
 
-	public OpenFeintItem(int index, float x, float y, float labelScale,
-			float width, int height, float yOffset,
+	public OpenFeintItem(int id, float x, float y, float width,
+			float height, int direction, float offset,
 			JellyBallsAndroid activity) {
-		super(index, x, y, labelScale, width, height, yOffset);
+		super(id, x, y, width, height, direction, offset);
 		this.activity = activity;
 	}
 
