@@ -7,24 +7,24 @@ import com.telleria.JellyBallsFree.TouchListener;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
 /**
- * Entry tied to one menu stage (levelIndex). It reacts to touches only while that stage is
+ * Entry tied to one menu stage (stateId). It reacts to touches only while that stage is
  * current.
  */
 public class DifficultyButton extends GameObject implements StateListener,
 		TouchListener {
-	private int levelIndex;
+	private int stateId;
 	private SpriteObject label;
 	private PressAnimator pointer;
 	private SlideAnimator indicator;
 	private String labelKey;
 	
-	public DifficultyButton(float xOff, float yOff, float posX, float posY, int phase,
-			float distance, int forLevel, boolean confEnabled) {
-		super(4, xOff, yOff);
+	public DifficultyButton(float width, float height, float posX, float posY, int direction,
+			float offset, int stateId, boolean confEnabled) {
+		super(4, width, height);
 		x = posX;
 		y = posY;
 		brightness = 0.9f;
-		levelIndex = forLevel;
+		this.stateId = stateId;
 		labelKey = defaultLabel();
 		
 		// Registers in static lists at construction, so a SelectionNotifier must already exist.
@@ -32,7 +32,7 @@ public class DifficultyButton extends GameObject implements StateListener,
 		GameEngine.addTouchListener(this);
 		label = new SpriteObject(this, labelKey);
 		pointer = new PressAnimator(this);
-		indicator = new SlideAnimator(this, phase, distance);
+		indicator = new SlideAnimator(this, direction, offset);
 		
 		// confEnabled sets the starting finished flag of all three actions.
 		label.setFinished(confEnabled);
@@ -55,11 +55,11 @@ public class DifficultyButton extends GameObject implements StateListener,
 
 	/**
 	 * Becoming the target stage sets all three flags true and indicator phase 1. Leaving it, when
-	 * old equals levelIndex, clears the pointer flag and sets phase 2. Other changes are ignored.
+	 * old equals stateId, clears the pointer flag and sets phase 2. Other changes are ignored.
 	 */
 	public void onStateChanged(int target, int old) {
-		if (levelIndex != target) {
-			if (levelIndex != old) {
+		if (stateId != target) {
+			if (stateId != old) {
 				return;
 			}
 			pointer.setFinished(false);
@@ -83,7 +83,7 @@ public class DifficultyButton extends GameObject implements StateListener,
 	 * in state 1 moves it to 3 without consuming.
 	 */
 	public boolean onTouchDown(float touchX, float touchY) {
-		if (StateGameMenu.getMenuStage() != levelIndex) {
+		if (StateGameMenu.getMenuStage() != stateId) {
 			return false;
 		}
 		if (containsPoint(touchX, touchY)) {
@@ -101,7 +101,7 @@ public class DifficultyButton extends GameObject implements StateListener,
 	 * bounds.
 	 */
 	public boolean onTouchMove(float touchX, float touchY) {
-		if (StateGameMenu.getMenuStage() != levelIndex)
+		if (StateGameMenu.getMenuStage() != stateId)
 			return false;
 		pointer.setState(3);
 		if (containsPoint(touchX, touchY)) {
