@@ -6,10 +6,10 @@ import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 public class ClassicLevelChooser extends LevelChooserBase {
-	public ClassicLevelChooser(int layer, GameStateManager enabledCondition,
+	public ClassicLevelChooser(int stateId, GameStateManager manager,
 			SharedPreferences prefs, Callback onPlay, Callback onBack) {
-		// dotCount 2 goes to sheet selection, and levelCount 2 sizes levelDots.
-		super(layer, enabledCondition, 2, 2, prefs, onPlay, onBack);
+		// gameState 2 goes to sheet selection, and levelCount 2 sizes levelDots.
+		super(stateId, manager, 2, 2, prefs, onPlay, onBack);
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class ClassicLevelChooser extends LevelChooserBase {
 	protected void buildSheets() {
 		this.sheets = new MapSheet[2];
 
-		sheets[0] = new MapSheet(this, "map-sheet-classic-1", enabledCondition);
+		sheets[0] = new MapSheet(this, "map-sheet-classic-1", manager);
 		this.addChild(sheets[0]);
 		addLevelDot(0, sheets[0], 48f, 423f);
 		addLevelDot(1, sheets[0], 190f, 390f);
@@ -32,7 +32,7 @@ public class ClassicLevelChooser extends LevelChooserBase {
 		addLevelDot(8, sheets[0], 75f, 170f);
 		addLevelDot(9, sheets[0], 160f, 115f);
 
-		sheets[1] = new MapSheet(this, "map-sheet-classic-2", enabledCondition);
+		sheets[1] = new MapSheet(this, "map-sheet-classic-2", manager);
 		this.addChild(sheets[1]);
 		addLevelDot(10, sheets[1], 10f, 180f);
 		addLevelDot(11, sheets[1], 13f, 280f);

@@ -6,10 +6,10 @@ import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 public class LabyrinthLevelChooser extends LevelChooserBase {
-	public LabyrinthLevelChooser(int layer, GameStateManager enabledCondition,
+	public LabyrinthLevelChooser(int stateId, GameStateManager manager,
 			SharedPreferences prefs, Callback onPlay, Callback onBack) {
-		// dotCount 3 goes to sheet selection, and levelCount 2 sizes levelDots.
-		super(layer, enabledCondition, 3, 2, prefs, onPlay, onBack);
+		// gameState 3 goes to sheet selection, and levelCount 2 sizes levelDots.
+		super(stateId, manager, 3, 2, prefs, onPlay, onBack);
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class LabyrinthLevelChooser extends LevelChooserBase {
 	protected void buildSheets() {
 		this.sheets = new MapSheet[2];
 
-		sheets[0] = new MapSheet(this, "map-sheet-classic-1", enabledCondition);
+		sheets[0] = new MapSheet(this, "map-sheet-classic-1", manager);
 		this.addChild(sheets[0]);
 		addLevelDot(0, sheets[0], 40f, 415f);
 		addLevelDot(1, sheets[0], 190f, 390f);
@@ -32,7 +32,7 @@ public class LabyrinthLevelChooser extends LevelChooserBase {
 		addLevelDot(8, sheets[0], 160f, 120f);		
 		addLevelDot(9, sheets[0], 250f, 105f);		
 		
-		sheets[1] = new MapSheet(this, "map-sheet-classic-2", enabledCondition);
+		sheets[1] = new MapSheet(this, "map-sheet-classic-2", manager);
 		this.addChild(sheets[1]);
 		addLevelDot(10, sheets[1], 10f, 180f);
 		addLevelDot(11, sheets[1], 13f, 280f);

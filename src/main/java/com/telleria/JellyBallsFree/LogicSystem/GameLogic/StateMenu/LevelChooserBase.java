@@ -27,21 +27,21 @@ public abstract class LevelChooserBase extends ToggleButton {
 	protected String levelState;
 	SlideAction fadeOut;
 	SlideToAnimation fadeIn;
-	private int dotSize;
-	protected GameStateManager enabledCondition;
+	private int gameState;
+	protected GameStateManager manager;
 
-	public LevelChooserBase(int layer, GameStateManager enabledCondition,
-			int dotCount, int levelCount, SharedPreferences prefs,
+	public LevelChooserBase(int stateId, GameStateManager manager,
+			int gameState, int levelCount, SharedPreferences prefs,
 			Callback onPlay, Callback onBack) {
-		super(5, levelCount + 2, layer, 0,
+		super(5, levelCount + 2, stateId, 0,
 				0, GameStateManager.getBaseWidth(), GameStateManager.getScale());
 		this.setBrightness(0);
 
-		// dotCount is passed to the visible sheet's onSelect. levelCount sizes levelDots.
-		dotSize = dotCount;
+		// gameState is passed to the visible sheet's onSelect. levelCount sizes levelDots.
+		this.gameState = gameState;
 		levelDots = new ActorStub[levelCount];
 		selectedLevel = -1;
-		this.enabledCondition = enabledCondition;
+		this.manager = manager;
 
 		this.prefs = prefs;
 		this.onPlay = onPlay;
@@ -212,7 +212,7 @@ public abstract class LevelChooserBase extends ToggleButton {
 		nextButton.setImageName("map-sheet-next");
 		prevButton.setImageName("map-sheet-prev");
 		for (int i = 0; i < sheets.length; i++) {
-			sheets[currentSheetIndex].onSelect(x, y, dotSize);
+			sheets[currentSheetIndex].onSelect(x, y, gameState);
 		}
 		// Paging stays within 0..sheets.length-1. The old sheet is deactivated before the next one
 		// is activated.
