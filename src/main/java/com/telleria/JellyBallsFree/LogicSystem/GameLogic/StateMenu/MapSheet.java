@@ -15,17 +15,17 @@ public class MapSheet extends ChildObject {
     SpriteObject sprite;
     DelayedCallback actionQueue;
 
-    GameStateManager viewport;
+    GameStateManager manager;
 
     ObjectStack sheetItems = new ObjectStack(20);
 
     //------------------------------------------------------------
-    public MapSheet(GameObject parent, String spriteName, GameStateManager viewport) {
+    public MapSheet(GameObject parent, String spriteName, GameStateManager manager) {
 
         // 20 is the same count as sheetItems.
         super(parent, 2, 20);
 
-        this.viewport = viewport;
+        this.manager = manager;
 
         sprite = new SpriteObject(parent, spriteName);
         actionQueue = new DelayedCallback();
@@ -55,12 +55,12 @@ public class MapSheet extends ChildObject {
                 if (((LevelDot) sheetItems.get(i)).isSelectable()) ((LevelDot) sheetItems.get(i)).showChoosing();
     }
 
-    public void onSelect(float inX, float inY, int level) {
+    public void onSelect(float inX, float inY, int gameState) {
 
         for (int i = 0; i < sheetItems.size(); i++) {
 
             // If several selectable dots overlap the point, the last one's index is kept in
-            // levelsLoaded. The state switch uses the level argument, not the dot index, and runs
+            // levelsLoaded. The state switch uses the gameState argument, not the dot index, and runs
             // after a 40 delay.
             if (((LevelDot) sheetItems.get(i)).containsPoint(inX, inY)) {
 
@@ -70,7 +70,7 @@ public class MapSheet extends ChildObject {
                     // select correct level
                     GridLevel.levelsLoaded = ((LevelDot) sheetItems.get(i)).getIndex();
 
-                    actionQueue.start(40, new SelectStateAction(MapSheet.this, level));
+                    actionQueue.start(40, new SelectStateAction(MapSheet.this, gameState));
                 }
             }
             ((LevelDot) sheetItems.get(i)).onTick();

@@ -6,23 +6,23 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 class SelectStateAction implements Callback {
 
     /**
-     * The level passed in is used directly as the main game state id.
+     * The state passed in is used directly as the main game state id.
      */
     final MapSheet sheet;
     private final int state;
 
     //------------------------------------------------------------
-    SelectStateAction(MapSheet sheet, int level) {
+    SelectStateAction(MapSheet sheet, int state) {
 
         this.sheet = sheet;
-        this.state = level;
+        this.state = state;
     }
 
     //------------------------------------------------------------
     @Override
     public void call() {
 
-        // Switches the main game state through the sheet's viewport.
-        sheet.viewport.setMainGameState(state);
+        // Switches the main game state through the sheet's manager.
+        sheet.manager.setMainGameState(state);
     }
 }
