@@ -379,24 +379,24 @@ public class StateGameMenu extends GameState {
         objectList.add(mbutt);
         
         // USTAW callbacki wyboru poziomu
-        EnableObjectsAction lShowMenu = new EnableObjectsAction(this, lGameObjects2DisableOnLvlChooser);
+        DeactivateObjectsAction lHideMenu = new DeactivateObjectsAction(this, lGameObjects2DisableOnLvlChooser);
 
-        DisableObjectsAction lHideMenu = new DisableObjectsAction(this, lGameObjects2DisableOnLvlChooser);
+        ActivateObjectsAction lShowMenu = new ActivateObjectsAction(this, lGameObjects2DisableOnLvlChooser);
 
         // Both callbacks of all three choosers drive the same stack, so a change to it affects
         // every chooser.
-        classicChooser.setOnPlay(lShowMenu);
-        classicChooser.setOnBack(lHideMenu);
+        classicChooser.setOnPlay(lHideMenu);
+        classicChooser.setOnBack(lShowMenu);
         // Chooser back buttons stay out of the toggle stack, so they are not switched along with
         // the menu.
         objectList.add(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 7, false));
 
-        allChooser.setOnPlay(lShowMenu);
-        allChooser.setOnBack(lHideMenu);
+        allChooser.setOnPlay(lHideMenu);
+        allChooser.setOnBack(lShowMenu);
         objectList.add(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 8, false));
 
-        labyrinthChooser.setOnPlay(lShowMenu);
-        labyrinthChooser.setOnBack(lHideMenu);
+        labyrinthChooser.setOnPlay(lHideMenu);
+        labyrinthChooser.setOnBack(lShowMenu);
         objectList.add(new MenuButton(3, 131.0f, 40.0f, -65, 50, 2, 3, 30.0f, "menu-back-button", 9, false));
 
         MenuInfoClick lInfoClick = new MenuInfoClick(this);

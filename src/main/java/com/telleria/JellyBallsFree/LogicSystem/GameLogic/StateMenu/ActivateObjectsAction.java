@@ -8,11 +8,11 @@ import com.telleria.JellyBallsFree.ObjectStack;
  * Callback used as onBack by every chooser. It calls activate on each object in the shared stack,
  * in push order.
  */
-class DisableObjectsAction implements Callback {
+class ActivateObjectsAction implements Callback {
     final StateGameMenu menu;
     private final ObjectStack objects;
 
-    DisableObjectsAction(StateGameMenu stategamemenu, ObjectStack objectstack) {
+    ActivateObjectsAction(StateGameMenu stategamemenu, ObjectStack objectstack) {
 
         menu = stategamemenu;
         objects = objectstack;

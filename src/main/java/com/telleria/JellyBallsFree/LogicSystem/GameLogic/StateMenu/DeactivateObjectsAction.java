@@ -8,11 +8,11 @@ import com.telleria.JellyBallsFree.ObjectStack;
  * Callback used as onPlay by every chooser. It calls deactivate on each object in the shared
  * stack, in push order.
  */
-class EnableObjectsAction implements Callback {
+class DeactivateObjectsAction implements Callback {
     final StateGameMenu menu;
     private final ObjectStack objects;
 
-    EnableObjectsAction(StateGameMenu stategamemenu, ObjectStack objectstack) {
+    DeactivateObjectsAction(StateGameMenu stategamemenu, ObjectStack objectstack) {
 
         menu = stategamemenu;
         objects = objectstack;
