@@ -18,6 +18,6 @@ class MenuInfoClick implements Callback {
 
     @Override
     public void call() {
-        ((Activity) menu.context).runOnUiThread(new AdToggleRunnable(this));
+        ((Activity) menu.context).runOnUiThread(new AchievementToggleRunnable(this));
     }
 }

@@ -15,7 +15,7 @@ public class OpenFeintItem extends MenuItem {
 
 	/**
 	 * Swaps the stored status between 1 and 2. Any other value is left as is. Moving to 1 also
-	 * posts the ad runnable on the UI thread.
+	 * posts the connect runnable on the UI thread.
 	 */
 	protected void onSelect() {
 		GameSettings settings = GameSettings.getInstance();
@@ -26,7 +26,7 @@ public class OpenFeintItem extends MenuItem {
 		}
 		if (status == 2) {
 			settings.setOpenFeintStatus(1);
-			activity.runOnUiThread(new ShowAdRunnable(this));
+			activity.runOnUiThread(new AchievementConnectRunnable(this));
 			return;
 		}
 	}

@@ -6,10 +6,10 @@ import com.telleria.JellyBallsFree.achievements.AchievementManager;
  * Runs on whichever thread it is posted to, and always calls onConnected whatever the current
  * availability.
  */
-class ShowAdRunnable implements Runnable {
+class AchievementConnectRunnable implements Runnable {
     final OpenFeintItem item;
 
-    ShowAdRunnable(OpenFeintItem openfeintitem) {
+    AchievementConnectRunnable(OpenFeintItem openfeintitem) {
         item = openfeintitem;
     }
 

@@ -6,10 +6,10 @@ import com.telleria.JellyBallsFree.achievements.AchievementManager;
  * Flips the achievement manager's state: it connects when unavailable and disconnects when
  * available. It reads availability once per run.
  */
-class AdToggleRunnable implements Runnable {
+class AchievementToggleRunnable implements Runnable {
     final MenuInfoClick infoClick;
 
-    AdToggleRunnable(MenuInfoClick menuinfoclick) {
+    AchievementToggleRunnable(MenuInfoClick menuinfoclick) {
         infoClick = menuinfoclick;
     }
 
