@@ -16,13 +16,12 @@ public class PressAnimator extends Action {
 	private GameObject target;
 
 	/**
-	 * savedScale holds brightness, savedPosA and savedPosB hold the X and Y scale, and savedPosC
-	 * holds the alpha.
+	 * Brightness, X scale, Y scale and alpha as they were at construction.
 	 */
-	private float savedScale;
-	private float savedPosA;
-	private float savedPosB;
-	private float savedPosC;
+	private float savedBrightness;
+	private float savedScaleX;
+	private float savedScaleY;
+	private float savedAlpha;
 	
 	private int state;
 
@@ -31,10 +30,10 @@ public class PressAnimator extends Action {
 		
 		this.state = STATE_NORMAL;
 
-		this.savedScale = this.target.getBrightness();
-		this.savedPosA = this.target.getScaleX();
-		this.savedPosB = this.target.getScaleY();
-		this.savedPosC = this.target.getAlpha();
+		this.savedBrightness = this.target.getBrightness();
+		this.savedScaleX = this.target.getScaleX();
+		this.savedScaleY = this.target.getScaleY();
+		this.savedAlpha = this.target.getAlpha();
 	}
 
 	@Override
@@ -48,21 +47,21 @@ public class PressAnimator extends Action {
 		
 		if (state == STATE_BACK) {
 			// step back towards the saved values
-			if (target.getBrightness() > savedScale) {
+			if (target.getBrightness() > savedBrightness) {
 				target.setBrightness(target.getBrightness() - 0.05f);
 			}
 			
 			// Each value moves one way only: alpha down, scale up. A value already past its saved
 			// one on the other side is left alone.
-			if (target.getAlpha() > savedPosC) {
+			if (target.getAlpha() > savedAlpha) {
 				target.setAlpha(target.getAlpha() - 0.05f);
 			}
 			
-			if (target.getScaleX() < savedPosA) {
+			if (target.getScaleX() < savedScaleX) {
 				target.setScaleX(target.getScaleX() + 0.05f);
 			}
 			
-			if (target.getScaleY() < savedPosB) {
+			if (target.getScaleY() < savedScaleY) {
 				target.setScaleY(target.getScaleY() + 0.05f);
 			}
 		}
