@@ -77,29 +77,29 @@ public class SlideAnimator extends Action {
         switch (direction) {
             case DIRECTION_RIGHT:
                 this.body.setY(baseY + maxDistance);
-                startX = getBodyX();
                 startY = getBodyY();
+                startX = getBodyX();
                 strategy = new SlideLeftStep(this);
                 break;
 
             case DIRECTION_LEFT:
                 this.body.setY(baseY - maxDistance);
-                startX = this.body.getY();
-                startY = getBodyY();
+                startY = this.body.getY();
+                startX = getBodyX();
                 strategy = new SlideRightStep(this);
                 break;
 
             case DIRECTION_UP:
                 this.body.setX(baseX - maxDistance);
-                startX = getBodyX();
                 startY = getBodyY();
+                startX = getBodyX();
                 strategy = new SlideDownStep(this);
                 break;
 
             case DIRECTION_DOWN:
                 this.body.setX(baseX + maxDistance);
-                startX = getBodyX();
                 startY = getBodyY();
+                startX = getBodyX();
                 strategy = new SlideUpStep(this);
                 break;
 
@@ -131,9 +131,9 @@ public class SlideAnimator extends Action {
                 if (direction == DIRECTION_LEFT || direction == DIRECTION_RIGHT) {
                     // This is the distance left to base. With 50 left and maxDistance 100, the
                     // step is 5.1 and alpha is 0.5 × baseAlpha, so the slide slows near base.
-                    speed = Math.abs(getBodyX() - baseY);
+                    speed = Math.abs(getBodyY() - baseY);
                 } else {
-                    speed = Math.abs(getBodyY() - baseX);
+                    speed = Math.abs(getBodyX() - baseX);
                 }
 
                 stepY = (speed / 10) + 0.1f;
@@ -161,8 +161,8 @@ public class SlideAnimator extends Action {
                 // Distance from the start position. It equals maxDistance when the exit begins at
                 // base and shrinks as the body returns, so progress rises from 0 toward 1 and
                 // alpha falls.
-                float x = Math.abs(getBodyX() - startX);
                 float y = Math.abs(getBodyY() - startY);
+                float x = Math.abs(getBodyX() - startX);
 
                 speed = (float) Math.sqrt((float) Math.pow(x, 2) + (float) Math.pow(y, 2));
                 progress = 1 - ((speed * 100 / maxDistance) / 100);
@@ -183,15 +183,11 @@ public class SlideAnimator extends Action {
         }
     }
 
-    /**
-     * getBodyY reads the body's X and getBodyX reads its Y. The offsets above and the step
-     * strategies use that pairing.
-     */
-    protected float getBodyY() {
+    protected float getBodyX() {
         return body.getX();
     }
 
-    protected float getBodyX() {
+    protected float getBodyY() {
         return body.getY();
     }
 

@@ -14,7 +14,7 @@ class SlideLeftStep implements SlideStep {
 
     @Override
     public void advance() {
-        owner.body.setY(owner.getBodyX() - owner.stepY);
+        owner.body.setY(owner.getBodyY() - owner.stepY);
         owner.body.setBrightness(owner.alpha);
     }
 
@@ -23,7 +23,7 @@ class SlideLeftStep implements SlideStep {
         // The retreat step grows with progress: 0.2 at the start of the exit, 2.7 at 0.5 and 5.2
         // at 1.
         owner.stepY = 5 * owner.progress + 0.2f;
-        owner.body.setY(owner.getBodyX() + owner.stepY);
+        owner.body.setY(owner.getBodyY() + owner.stepY);
         owner.body.setBrightness(owner.alpha);
     }
 }

@@ -13,7 +13,7 @@ class SlideRightStep implements SlideStep {
 
     @Override
     public void advance() {
-        owner.body.setY(owner.getBodyX() + owner.stepY);
+        owner.body.setY(owner.getBodyY() + owner.stepY);
         owner.body.setBrightness(owner.alpha);
     }
 

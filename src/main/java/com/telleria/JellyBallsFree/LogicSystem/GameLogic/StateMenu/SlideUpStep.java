@@ -13,14 +13,14 @@ class SlideUpStep implements SlideStep {
 
     @Override
     public void advance() {
-        owner.body.setX(owner.getBodyY() - owner.stepX);
+        owner.body.setX(owner.getBodyX() - owner.stepX);
         owner.body.setBrightness(owner.alpha);
     }
 
     @Override
     public void retreat() {
         owner.stepX = 5 * owner.progress + 0.2f;
-        owner.body.setX(owner.getBodyY() + owner.stepX);
+        owner.body.setX(owner.getBodyX() + owner.stepX);
         owner.body.setBrightness(owner.alpha);
     }
 }
