@@ -11,13 +11,13 @@ public class MoveToTargetAnimator extends Action {
 	
 	public static final float STEP = 0.03f;
 	
-	private boolean movingA;
-	private boolean movingB;
-	private boolean movingC;
+	private boolean movingScaleX;
+	private boolean movingScaleY;
+	private boolean movingAlpha;
 	
-	private float targetA;
-	private float targetB;
-	private float targetC;
+	private float targetScaleX;
+	private float targetScaleY;
+	private float targetAlpha;
 	
 	private GameObject body;
 	
@@ -29,28 +29,28 @@ public class MoveToTargetAnimator extends Action {
 	public void update() {
 		// For example, scale 1.0 toward 1.1 goes 1.03, 1.06, 1.09 and then snaps to 1.1 on the
 		// fourth update.
-		if (Math.abs(body.getScaleX() - targetA) <= STEP) {
-			body.setScaleX(targetA);
-			movingA = false;
-		} else if (body.getScaleX() < targetA) {
+		if (Math.abs(body.getScaleX() - targetScaleX) <= STEP) {
+			body.setScaleX(targetScaleX);
+			movingScaleX = false;
+		} else if (body.getScaleX() < targetScaleX) {
 			body.setScaleX(body.getScaleX() + STEP);
 		} else {
 			body.setScaleX(body.getScaleX() - STEP);
 		}
 		
-		if (Math.abs(body.getScaleY() - targetB) <= STEP) {
-			body.setScaleY(targetB);
-			movingB = false;
-		} else if (body.getScaleY() < targetB) {
+		if (Math.abs(body.getScaleY() - targetScaleY) <= STEP) {
+			body.setScaleY(targetScaleY);
+			movingScaleY = false;
+		} else if (body.getScaleY() < targetScaleY) {
 			body.setScaleY(body.getScaleY() + STEP);
 		} else {
 			body.setScaleY(body.getScaleY() - STEP);
 		}
 		
-		if (Math.abs(body.getAlpha() - targetC) <= STEP) {
-			body.setAlpha(targetC);
-			movingC = false;
-		} else if (body.getAlpha() < targetC) {
+		if (Math.abs(body.getAlpha() - targetAlpha) <= STEP) {
+			body.setAlpha(targetAlpha);
+			movingAlpha = false;
+		} else if (body.getAlpha() < targetAlpha) {
 			body.setAlpha(body.getAlpha() + STEP);
 		} else {
 			body.setAlpha(body.getAlpha() - STEP);
@@ -58,7 +58,7 @@ public class MoveToTargetAnimator extends Action {
 		
 		// Once all three have arrived this calls setFinished(false). setTarget calls
 		// setFinished(true) to start, the same pairing SlideAnimator.setPhase uses.
-		if (!movingA && !movingB && !movingC) {
+		if (!movingScaleX && !movingScaleY && !movingAlpha) {
 			setFinished(false);
 		}
 	}
@@ -67,13 +67,13 @@ public class MoveToTargetAnimator extends Action {
 	 * The arguments are X scale, Y scale and alpha, in that order.
 	 */
 	public void setTarget(float x, float y, float alpha) {
-		targetA = x;
-		targetB = y;
-		targetC = alpha;
+		targetScaleX = x;
+		targetScaleY = y;
+		targetAlpha = alpha;
 		
-		movingA = true;
-		movingB = true;
-		movingC = true;
+		movingScaleX = true;
+		movingScaleY = true;
+		movingAlpha = true;
 		
 		setFinished(true);
 	}
