@@ -19,13 +19,13 @@ public class ActionButton extends GameObject implements StateListener, TouchList
     boolean confirm;
 
     //------------------------------------------------------------
-    public ActionButton(float width, float height, float x, float y, int animationPhase, float animationSpeed,
+    public ActionButton(float width, float height, float x, float y, int direction, float offset,
                         String spriteName, boolean activeState, int stateId, Callback action) {
 
         // Four matches the sprite, label, icon and action queue children.
         super(4, width, height);
 
-        initialize(x, y, animationPhase, animationSpeed, spriteName, activeState, stateId, action);
+        initialize(x, y, direction, offset, spriteName, activeState, stateId, action);
 
         // Without an explicit flag, the action is confirmed, meaning it is delayed and the level
         // chooser is selected.
@@ -33,18 +33,18 @@ public class ActionButton extends GameObject implements StateListener, TouchList
     }
 
     //------------------------------------------------------------
-    public ActionButton(float width, float height, float x, float y, int animationPhase, float animationSpeed,
+    public ActionButton(float width, float height, float x, float y, int direction, float offset,
                         String spriteName, boolean activeState, int stateId, Callback action, boolean confirm) {
 
         super(4, width, height);
 
-        initialize(x, y, animationPhase, animationSpeed, spriteName, activeState, stateId, action);
+        initialize(x, y, direction, offset, spriteName, activeState, stateId, action);
 
         this.confirm = confirm;
     }
 
     //------------------------------------------------------------
-    private void initialize(float x, float y, int animationPhase, float animationSpeed,
+    private void initialize(float x, float y, int direction, float offset,
                             String spriteName, boolean activeState, int stateId, Callback action) {
 
         this.x = x;
@@ -60,7 +60,7 @@ public class ActionButton extends GameObject implements StateListener, TouchList
 
         sprite = new SpriteObject(this, spriteName);
         label = new PressAnimator(this);
-        icon = new SlideAnimator(this, animationPhase, animationSpeed);
+        icon = new SlideAnimator(this, direction, offset);
         actionQueue = new DelayedCallback();
 
         if (activeState) {

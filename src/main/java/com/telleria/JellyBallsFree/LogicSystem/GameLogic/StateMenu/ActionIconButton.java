@@ -12,7 +12,7 @@ public class ActionIconButton extends ToggleButton {
     Callback action;
 
     //------------------------------------------------------------
-    public ActionIconButton(int stateId, float x, float y, float width, float height, String spriteName, int animationPhase, float animationSpeed,
+    public ActionIconButton(int stateId, float x, float y, float width, float height, String spriteName, int direction, float offset,
                             boolean activeState, float brightness, Callback action) {
 
         // 2 plus ToggleButton's extra one sets the count. The sprite and icon are the children
@@ -26,7 +26,7 @@ public class ActionIconButton extends ToggleButton {
         this.setBrightness(brightness);
 
         sprite = new SpriteObject(this, spriteName);
-        icon = new SlideAnimator(this, animationPhase, animationSpeed);
+        icon = new SlideAnimator(this, direction, offset);
 
         // When inactive, the sprite loads only once onActivate runs.
         if (activeState) {

@@ -16,7 +16,7 @@ public class MenuButton extends GameObject implements StateListener, TouchListen
     private int nextState;
 
     //------------------------------------------------------------
-    public MenuButton(int itemCount, float width, float height, float x, float y, int buttonState, int animationPhase, float animationSpeed,
+    public MenuButton(int itemCount, float width, float height, float x, float y, int buttonState, int direction, float offset,
                       String spriteName, int stateId, boolean activeState) {
 
         super(itemCount, width, height);
@@ -33,7 +33,7 @@ public class MenuButton extends GameObject implements StateListener, TouchListen
 
         sprite = new SpriteObject(this, spriteName);
         label = new PressAnimator(this);
-        icon = new SlideAnimator(this, animationPhase, animationSpeed);
+        icon = new SlideAnimator(this, direction, offset);
 
         // An inactive button does not load its sprite or run its animators until its stage becomes
         // active.
