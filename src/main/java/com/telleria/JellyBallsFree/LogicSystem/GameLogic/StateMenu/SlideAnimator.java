@@ -43,7 +43,7 @@ public class SlideAnimator extends Action {
 
     private SlideStep strategy;
 
-    private float speed;
+    private float distance;
     float stepX;
     float stepY;
     float alpha;
@@ -131,19 +131,19 @@ public class SlideAnimator extends Action {
                 if (direction == DIRECTION_LEFT || direction == DIRECTION_RIGHT) {
                     // This is the distance left to base. With 50 left and maxDistance 100, the
                     // step is 5.1 and alpha is 0.5 × baseAlpha, so the slide slows near base.
-                    speed = Math.abs(getBodyY() - baseY);
+                    distance = Math.abs(getBodyY() - baseY);
                 } else {
-                    speed = Math.abs(getBodyX() - baseX);
+                    distance = Math.abs(getBodyX() - baseX);
                 }
 
-                stepY = (speed / 10) + 0.1f;
-                stepX = (speed / 10) + 0.1f;
+                stepY = (distance / 10) + 0.1f;
+                stepX = (distance / 10) + 0.1f;
 
-                alpha = (1 - ((speed * 100 / maxDistance) / 100)) * baseAlpha;
+                alpha = (1 - ((distance * 100 / maxDistance) / 100)) * baseAlpha;
 
-                // Within 0.5 the body is snapped to base. Above 0.5 a step of speed/10 + 0.1 is
+                // Within 0.5 the body is snapped to base. Above 0.5 a step of distance/10 + 0.1 is
                 // shorter than the remaining distance, so it does not overshoot.
-                if (speed > 0.5f) {
+                if (distance > 0.5f) {
                     strategy.advance();
                 } else {
                     body.setY(baseY);
@@ -164,8 +164,8 @@ public class SlideAnimator extends Action {
                 float y = Math.abs(getBodyY() - startY);
                 float x = Math.abs(getBodyX() - startX);
 
-                speed = (float) Math.sqrt((float) Math.pow(x, 2) + (float) Math.pow(y, 2));
-                progress = 1 - ((speed * 100 / maxDistance) / 100);
+                distance = (float) Math.sqrt((float) Math.pow(x, 2) + (float) Math.pow(y, 2));
+                progress = 1 - ((distance * 100 / maxDistance) / 100);
 
                 alpha = (1 - progress) * baseAlpha;
 
