@@ -233,9 +233,9 @@ public class StateGameMenu extends GameState {
         objectList.add(abutt);
 
         // Stars sit 5 right of the 170-wide button and 7 higher, on the same row.
-        ClassicDifficultyItem starF = new ClassicDifficultyItem(2, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(starF);
-        objectList.add(starF);
+        ClassicDifficultyItem classicStars = new ClassicDifficultyItem(2, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
+        lGameObjects2DisableOnLvlChooser.push(classicStars);
+        objectList.add(classicStars);
 
         // The back button has a fixed position and does not follow scale or topMargin.
         mbutt = new MenuButton(3, 131.0f, 40.0f, 0, 50, 1, 3, 30.0f, "menu-back-button", 2, false);
@@ -250,9 +250,9 @@ public class StateGameMenu extends GameState {
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
-        ContinuousDifficultyItem starB = new ContinuousDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(starB);
-        objectList.add(starB);
+        ContinuousDifficultyItem continuousStars = new ContinuousDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
+        lGameObjects2DisableOnLvlChooser.push(continuousStars);
+        objectList.add(continuousStars);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -261,9 +261,9 @@ public class StateGameMenu extends GameState {
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
-        CeilingDifficultyItem starD = new CeilingDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 3, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(starD);
-        objectList.add(starD);
+        CeilingDifficultyItem ceilingStars = new CeilingDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 3, 20.0f);
+        lGameObjects2DisableOnLvlChooser.push(ceilingStars);
+        objectList.add(ceilingStars);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
@@ -272,9 +272,9 @@ public class StateGameMenu extends GameState {
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
-        ShieldDifficultyItem starC = new ShieldDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
-        lGameObjects2DisableOnLvlChooser.push(starC);
-        objectList.add(starC);
+        ShieldDifficultyItem shieldStars = new ShieldDifficultyItem(3, basex + 175, basey + 7, 90.0f, 40.0f, 4, 20.0f);
+        lGameObjects2DisableOnLvlChooser.push(shieldStars);
+        objectList.add(shieldStars);
 
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         basey = GameStateManager.getScale() - topMargin - (42 + offset);
