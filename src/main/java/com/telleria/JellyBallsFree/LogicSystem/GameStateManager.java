@@ -12,7 +12,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield.BreakShield
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ClassicalGame;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen.ClassicGameScreen;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousGame;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.CreditsState;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.CeilingMode;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2.GameLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth.LabyrinthLevel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level.LevelLogic;
@@ -142,7 +142,7 @@ public class GameStateManager {
             state = new BreakShieldMode(context, this, settings);
             break;
         case 6:
-            state = new CreditsState(context, this, settings);
+            state = new CeilingMode(context, this, settings);
             break;
         case 7:
             state = new LevelLogic(context, this, settings);
@@ -259,7 +259,7 @@ public class GameStateManager {
             case 6: {
                 GameEngine.clearAll();
                 GameState old = state;
-                state = new CreditsState(context, self, null);
+                state = new CeilingMode(context, self, null);
                 old.dispose();
             }
                 break;

@@ -9,9 +9,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
  */
 class ApplyDownCallback implements Callback {
 					
-	final CreditsState owner;
+	final CeilingMode owner;
 	
-	ApplyDownCallback(CreditsState owner) {
+	ApplyDownCallback(CeilingMode owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  */
 class EndGameCallback implements Callback {
 					
-	final CreditsState owner;
+	final CeilingMode owner;
 	
-	EndGameCallback(CreditsState owner) {
+	EndGameCallback(CeilingMode owner) {
 		this.owner = owner;
 	}
 

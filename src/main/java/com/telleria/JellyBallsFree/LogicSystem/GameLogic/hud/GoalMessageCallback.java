@@ -8,9 +8,9 @@ import com.telleria.JellyBallsFree.R;
  */
 class GoalMessageCallback implements Callback {
 					
-	final CreditsState owner;
+	final CeilingMode owner;
 	
-	GoalMessageCallback(CreditsState owner) {
+	GoalMessageCallback(CeilingMode owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Condition;
  */
 class PendingCondition implements Condition {
 					
-	final CreditsState owner;
+	final CeilingMode owner;
 	
-	PendingCondition(CreditsState owner) {
+	PendingCondition(CeilingMode owner) {
 		this.owner = owner;
 	}
 

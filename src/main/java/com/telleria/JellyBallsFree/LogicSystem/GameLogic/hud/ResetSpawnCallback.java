@@ -7,9 +7,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  */
 class ResetSpawnCallback implements Callback {
 					
-	final CreditsState owner;
+	final CeilingMode owner;
 	
-	ResetSpawnCallback(CreditsState owner) {
+	ResetSpawnCallback(CeilingMode owner) {
 		this.owner = owner;
 	}
 

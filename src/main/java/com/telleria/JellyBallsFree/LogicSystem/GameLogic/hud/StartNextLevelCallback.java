@@ -7,9 +7,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  */
 class StartNextLevelCallback implements Callback {
 					
-	final CreditsState owner;
+	final CeilingMode owner;
 	
-	StartNextLevelCallback(CreditsState owner) {
+	StartNextLevelCallback(CeilingMode owner) {
 		this.owner = owner;
 	}
 

@@ -11,12 +11,12 @@ import com.telleria.JellyBallsFree.GameHarness;
 import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 
-/** Look up the ceiling (state 6, CreditsState): rows drop on a countdown until one finds the top row
+/** Look up the ceiling (state 6, CeilingMode): rows drop on a countdown until one finds the top row
  * full, with its end dialog's back key; the restore of its drop timer, and the drop interval per level. */
 @RunWith(RobolectricTestRunner.class)
 public class CeilingTest extends GameTestBase {
 
-	private int balls(CreditsState mode) {
+	private int balls(CeilingMode mode) {
 		return game.onLoop(() -> {
 			int count = 0;
 			for (int x = 0; x < mode.columns; x++)
@@ -35,7 +35,7 @@ public class CeilingTest extends GameTestBase {
 				grid += (grid.isEmpty() ? "" : "/") + "%a" + (1 + (x + 2 * y) % 4) + "%b" + x + "%c" + y;
 		game = start("BaseLogic_game_state_id", 6, "GameMode_grid_balls", grid, "ClockCeiling_start_drop_finish", true,
 				"ClockCeiling_counter_2_drop", 3, "ClockCeiling_numb_of_count_2_drop_on_lvl", 6);
-		CreditsState mode = (CreditsState) game.state();
+		CeilingMode mode = (CeilingMode) game.state();
 		assertEquals(11, mode.rows);
 		// 9 full rows; at 0 a row drops in, and the countdown starts again from 6.
 		game.waitFor(() -> balls(mode) == 80);
@@ -52,7 +52,7 @@ public class CeilingTest extends GameTestBase {
 	@Test
 	public void restoresItsDropTimerAlsoAfterADefaultResetAndDropsFasterPerLevel() {
 		game = start("BaseLogic_game_state_id", 6);
-		ClassicHud hud = (ClassicHud) ((CreditsState) game.state()).scorePanel;
+		ClassicHud hud = (ClassicHud) ((CeilingMode) game.state()).scorePanel;
 		CeilingDropTimer timer = hud.boardLayer;
 		assertEquals("true 5", game.onLoop(() -> {
 			PreferenceIdCollection.saveDefaultGameState(GameHarness.prefs().edit());

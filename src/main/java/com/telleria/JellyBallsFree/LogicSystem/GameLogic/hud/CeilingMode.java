@@ -30,11 +30,11 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
  * Game mode on a fixed grid of 37-unit cells. Balls come from a BallSpawner buffer, and a
  * GameTimer runs behind them.
  */
-public class CreditsState extends ResultPopup implements Tickable {
+public class CeilingMode extends ResultPopup implements Tickable {
 
 	ColumnCollapser collapser;
 
-	public CreditsState(Context context, GameStateManager objects,
+	public CeilingMode(Context context, GameStateManager objects,
 			SharedPreferences preferences) {
 		super(context, objects, preferences);
 	}
