@@ -84,9 +84,9 @@ public class CeilingMode extends ResultPopup implements Tickable {
 
 	@Override	
 	protected void onBallClicked(BaseGroupBall ball) {
-		// scorePanel must be the ClassicHud created in setup.
+		// scorePanel must be the CeilingHud created in setup.
 		super.onBallClicked(ball);
-		((ClassicHud)scorePanel).onBoardChanged();	
+		((CeilingHud)scorePanel).onBoardChanged();	
 	}
 
 
@@ -171,7 +171,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 		gridSettings = new MatchResolver();
 		collapser = new ColumnCollapser(grid, columns, rows);
 
-		scorePanel = new ClassicHud(objectList,new StartNextLevelCallback(this), new ApplyDownCallback(this), new ResetSpawnCallback(this), 1 + 6, new PendingCondition(this), context);
+		scorePanel = new CeilingHud(objectList,new StartNextLevelCallback(this), new ApplyDownCallback(this), new ResetSpawnCallback(this), 1 + 6, new PendingCondition(this), context);
 
 		for (int x = 0; x < columns; x++) {
 			for (int y = 0; y < rows; y++) {

@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Condition;
 
 /**
- * True only while the collapser has no pending work. setup passes it to ClassicHud.
+ * True only while the collapser has no pending work. setup passes it to CeilingHud.
  */
 class PendingCondition implements Condition {
 					

@@ -52,7 +52,7 @@ public class CeilingTest extends GameTestBase {
 	@Test
 	public void restoresItsDropTimerAlsoAfterADefaultResetAndDropsFasterPerLevel() {
 		game = start("BaseLogic_game_state_id", 6);
-		ClassicHud hud = (ClassicHud) ((CeilingMode) game.state()).scorePanel;
+		CeilingHud hud = (CeilingHud) ((CeilingMode) game.state()).scorePanel;
 		CeilingDropTimer timer = hud.boardLayer;
 		assertEquals("true 5", game.onLoop(() -> {
 			PreferenceIdCollection.saveDefaultGameState(GameHarness.prefs().edit());

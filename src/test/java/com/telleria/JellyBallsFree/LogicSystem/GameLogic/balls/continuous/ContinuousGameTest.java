@@ -24,7 +24,7 @@ import com.badlogic.gdx.Gdx;
 import com.telleria.JellyBallsFree.GameHarness;
 import com.telleria.JellyBallsFree.GameTestBase;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield.ScoreCounter;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.ClassicHudLayout;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.hud.CeilingLevelProgress;
 import com.telleria.JellyBallsFree.LogicSystem.panel.ScoreManager;
 import com.telleria.JellyBallsFree.settings.GameSettings;
 
@@ -179,7 +179,7 @@ public class ContinuousGameTest extends GameTestBase {
 		ScoreManager shield = new ScoreCounter(null, game.activity);
 		assertEquals(153, target(shield, saved, 0));
 		assertEquals(343, target(shield, saved, 153));
-		ScoreManager ceiling = new ClassicHudLayout(null, game.activity);
+		ScoreManager ceiling = new CeilingLevelProgress(null, game.activity);
 		assertEquals(15, target(ceiling, saved, 0));
 		assertEquals(43, target(ceiling, saved, 15));
 		GameSettings.getInstance().setDifficultyShield(3);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinousClock;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous.ContinuousLevelProgress;
 
-public class ClassicHudLayout extends ContinuousLevelProgress {
-    public ClassicHudLayout(ContinousClock clock, Context context) {
+public class CeilingLevelProgress extends ContinuousLevelProgress {
+    public CeilingLevelProgress(ContinousClock clock, Context context) {
         super(clock, context);
     }
 

@@ -14,10 +14,10 @@ import com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar;
 import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
 
 /**
- * Top panel of the classic mode. It shows the score, the level and the progress toward the level's
- * target score, and passes board events on to a BoardLayer.
+ * Top panel of the ceiling mode. It shows the score, the level and the progress toward the level's
+ * target score, and passes board events on to a CeilingDropTimer.
  */
-public class ClassicHud extends GamePanel {
+public class CeilingHud extends GamePanel {
 
     TextLine levelLabel;
     ProgressBar progressBar;
@@ -36,8 +36,8 @@ public class ClassicHud extends GamePanel {
      * Each element is added to gameObjectList in the same order render() re-adds them. The level
      * field starts at 1 here and is not read from GameState.
      */
-    public ClassicHud(GameObjectList gameObjectList, Callback levelUpListener, Callback retryListener, Callback retryIgnoreListener, int bestScore, Condition ignoreRetryCondition, Context context) {
-        super(new ClassicHudLayout(null, context), gameObjectList);
+    public CeilingHud(GameObjectList gameObjectList, Callback levelUpListener, Callback retryListener, Callback retryIgnoreListener, int bestScore, Condition ignoreRetryCondition, Context context) {
+        super(new CeilingLevelProgress(null, context), gameObjectList);
         scores.resetLevel();
         this.levelUpListener = levelUpListener;
         level = 1;
