@@ -19,14 +19,14 @@ import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
  */
 public class CeilingHud extends GamePanel {
 
-    TextLine levelLabel;
+    TextLine scoreLabel;
     ProgressBar progressBar;
 
     ImageActor upperPanel;
     ImageActor upperPanelBackground;
     ImageActor upperPanelClock;
-    HintIcon countdownLabel;
-    CeilingDropTimer boardLayer;
+    HintIcon levelLabel;
+    CeilingDropTimer dropTimer;
 
 
     Callback levelUpListener;
@@ -36,7 +36,7 @@ public class CeilingHud extends GamePanel {
      * Each element is added to gameObjectList in the same order render() re-adds them. The level
      * field starts at 1 here and is not read from GameState.
      */
-    public CeilingHud(GameObjectList gameObjectList, Callback levelUpListener, Callback retryListener, Callback retryIgnoreListener, int bestScore, Condition ignoreRetryCondition, Context context) {
+    public CeilingHud(GameObjectList gameObjectList, Callback levelUpListener, Callback onDrop, Callback onReady, int dropCount, Condition canDrop, Context context) {
         super(new CeilingLevelProgress(null, context), gameObjectList);
         scores.resetLevel();
         this.levelUpListener = levelUpListener;
@@ -52,41 +52,41 @@ public class CeilingHud extends GamePanel {
 
         gameObjectList.add(upperPanel);
 
-        levelLabel = new TextLine();
-        levelLabel.setY(GameStateManager.getScale() - 24);
-        levelLabel.setX(185);
-        levelLabel.setText(Integer.toString(scores.getTotalScore()));
-        gameObjectList.add(levelLabel);
+        scoreLabel = new TextLine();
+        scoreLabel.setY(GameStateManager.getScale() - 24);
+        scoreLabel.setX(185);
+        scoreLabel.setText(Integer.toString(scores.getTotalScore()));
+        gameObjectList.add(scoreLabel);
 
-        countdownLabel = new HintIcon();
-        countdownLabel.setY(GameStateManager.getScale() - 24);
-        countdownLabel.setX(GameStateManager.getBaseWidth() - 20);
-        countdownLabel.setText(Integer.toString(level));
-        countdownLabel.setMirrored(true);
-        gameObjectList.add(countdownLabel);
+        levelLabel = new HintIcon();
+        levelLabel.setY(GameStateManager.getScale() - 24);
+        levelLabel.setX(GameStateManager.getBaseWidth() - 20);
+        levelLabel.setText(Integer.toString(level));
+        levelLabel.setMirrored(true);
+        gameObjectList.add(levelLabel);
 
         upperPanelClock = new ImageActor("upper-panel-clock", 1, GameStateManager.getScale() - 32);
         gameObjectList.add(upperPanelClock);
 
 
-        boardLayer = new CeilingDropTimer(gameObjectList, retryListener, retryIgnoreListener, bestScore, ignoreRetryCondition);
+        dropTimer = new CeilingDropTimer(gameObjectList, onDrop, onReady, dropCount, canDrop);
     }
 
     @Override
     public void update() {
         scores.tick();
-        levelLabel.setText(Integer.toString(scores.getTotalScore()));
+        scoreLabel.setText(Integer.toString(scores.getTotalScore()));
         // On completion the next level starts before the labels are read. prevLevel is kept so
         // listeners fire once per level gained.
         if (scores.isLevelComplete()) {
             int prevLevel = level;
             scores.resetLevel();
             level = scores.getLevel();
-            countdownLabel.setText(Integer.toString(level));
-            countdownLabel.pulse();
+            levelLabel.setText(Integer.toString(level));
+            levelLabel.pulse();
             progressBar.reset();
 
-            boardLayer.recalcDropInterval(level, prevLevel);
+            dropTimer.recalcDropInterval(level, prevLevel);
 
             // notify once for every level gained since the previous update
             for (int lev = prevLevel + 1; lev <= level; lev++) {
@@ -103,13 +103,13 @@ public class CeilingHud extends GamePanel {
     @Override
     public void save(SharedPreferences.Editor editor) {
         super.save(editor);
-        boardLayer.save(editor);
+        dropTimer.save(editor);
     }
 
     @Override
     public void restore(SharedPreferences preferences) {
-        // The board layer is restored before the panel, the reverse of the order in save().
-        boardLayer.restore(preferences);
+        // The drop timer is restored before the panel, the reverse of the order in save().
+        dropTimer.restore(preferences);
         super.restore(preferences);
     }
 
@@ -123,23 +123,23 @@ public class CeilingHud extends GamePanel {
         gameObjectList.addFront(upperPanel);
         gameObjectList.add(upperPanel);
 
+        gameObjectList.addFront(scoreLabel);
+        gameObjectList.add(scoreLabel);
+
         gameObjectList.addFront(levelLabel);
         gameObjectList.add(levelLabel);
-
-        gameObjectList.addFront(countdownLabel);
-        gameObjectList.add(countdownLabel);
 
         gameObjectList.addFront(upperPanelClock);
         gameObjectList.add(upperPanelClock);
 
-        gameObjectList.addFront(boardLayer.label);
-        gameObjectList.add(boardLayer.label);
+        gameObjectList.addFront(dropTimer.label);
+        gameObjectList.add(dropTimer.label);
     }
 
     @Override
     protected void refresh() {
-        levelLabel.setText(Integer.toString(scores.getTotalScore()));
-        countdownLabel.setText(Integer.toString(level));
+        scoreLabel.setText(Integer.toString(scores.getTotalScore()));
+        levelLabel.setText(Integer.toString(level));
         progressBar.reset();
 
         float progress = (scores.getTotalScore() - scores.getStartScore()) / (float) (scores.getTargetScore() - scores.getStartScore());
@@ -152,13 +152,13 @@ public class CeilingHud extends GamePanel {
         // The level is reset first, so the level read below and shown by refresh() is the reset
         // value.
         scores.resetAll();
-        boardLayer.reset();
+        dropTimer.reset();
 
         level = scores.getLevel();
         refresh();
     }
 
     public void onBoardChanged() {
-        boardLayer.bump();
+        dropTimer.bump();
     }
 }

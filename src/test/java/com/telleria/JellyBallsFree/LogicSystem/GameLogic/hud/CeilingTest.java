@@ -53,7 +53,7 @@ public class CeilingTest extends GameTestBase {
 	public void restoresItsDropTimerAlsoAfterADefaultResetAndDropsFasterPerLevel() {
 		game = start("BaseLogic_game_state_id", 6);
 		CeilingHud hud = (CeilingHud) ((CeilingMode) game.state()).scorePanel;
-		CeilingDropTimer timer = hud.boardLayer;
+		CeilingDropTimer timer = hud.dropTimer;
 		assertEquals("true 5", game.onLoop(() -> {
 			PreferenceIdCollection.saveDefaultGameState(GameHarness.prefs().edit());
 			hud.restore(GameHarness.prefs());
