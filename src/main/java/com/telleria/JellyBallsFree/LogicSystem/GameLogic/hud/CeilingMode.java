@@ -34,9 +34,9 @@ public class CeilingMode extends ResultPopup implements Tickable {
 
 	ColumnCollapser collapser;
 
-	public CeilingMode(Context context, GameStateManager objects,
+	public CeilingMode(Context context, GameStateManager stateManager,
 			SharedPreferences preferences) {
-		super(context, objects, preferences);
+		super(context, stateManager, preferences);
 	}
 
 	/**
