@@ -162,13 +162,13 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		scoreTracker = new GameTimer(objectList);
 		int startLevel = GameSettings.toLevel(settings.getDifficultyShield()); 
 		gridSettings = new ShieldRowChecker(shieldLine);
-		scorePanel = new TopPanel(objectList, new UpdateCallback(this),
-				new ShieldStepCallback(this),new GridActionCallback(this),context);
+		scorePanel = new TopPanel(objectList, new StartNextLevelCallback(this),
+				new ShieldStepCallback(this),new EndGameCallback(this),context);
 		
 		if ( settings.isArcadeManualGravity() ) {
 			gameController = new SwipeDetector(grid, columns, rows,
 					settings.isGravityArrowsInArcade(),
-					new ShieldBreakCallback(this));
+					new SwipeCallback(this));
 		} else {
 			gameController = new GravityController(grid, columns, rows,
 					settings.isGravityArrowsInArcade());

@@ -5,11 +5,11 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 /**
  * Passed to TopPanel as the timeout callback, so running out of time ends the game.
  */
-class GridActionCallback implements Callback {
+class EndGameCallback implements Callback {
 		
 		final BreakShieldMode game;		
 	
-		GridActionCallback ( BreakShieldMode game ) {
+		EndGameCallback ( BreakShieldMode game ) {
 			this.game = game;
 		}
 		

@@ -5,11 +5,11 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 /**
  * Passed to TopPanel as the level-advance callback. It restarts the timer once per level gained.
  */
-class UpdateCallback implements Callback {
+class StartNextLevelCallback implements Callback {
 
 	final BreakShieldMode game;
 
-	UpdateCallback(BreakShieldMode game) {
+	StartNextLevelCallback(BreakShieldMode game) {
 		this.game = game;
 	}
 

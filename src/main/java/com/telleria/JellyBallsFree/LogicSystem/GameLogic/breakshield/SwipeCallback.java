@@ -6,11 +6,11 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  * Given to SwipeDetector. inputTracker is static, so the reset clears the one tracker every ball
  * shares.
  */
-class ShieldBreakCallback implements Callback {
+class SwipeCallback implements Callback {
 
 	final BreakShieldMode game;
 
-	ShieldBreakCallback(BreakShieldMode game) {
+	SwipeCallback(BreakShieldMode game) {
 		this.game = game;
 	}
 
