@@ -191,7 +191,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		grid = (BaseGroupBall[][]) Array.newInstance(BaseGroupBall.class, size);
 		// create menuState
 		renderer = new MenuState();
-		renderer.touchDown(2, new OwnerTickBreakCallback(this));
+		renderer.touchDown(2, new GoalMessageCallback(this));
 		// add menuState as children to game object list
 		objectList.add(renderer);
 		// create NullMoveLogic and assign to field object
@@ -201,7 +201,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		
 		// select input method from configuration
 		if (settings.isLogicalManualGravity())
-			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInLogical(), new LevelWinCallback(this));
+			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInLogical(), new SwipeCallback(this));
 		else
 		gameController = new GravityController(grid, columns, rows, settings.isGravityArrowsInLogical());
 		((GravityController)gameController).addLights(objectList);

@@ -5,10 +5,10 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 /**
  * Given to SwipeDetector; refreshes the balls, then the swipe detector.
  */
-class LevelWinCallback implements Callback {
+class SwipeCallback implements Callback {
 	final LevelLogic owner;
 	
-	LevelWinCallback(LevelLogic owner){
+	SwipeCallback(LevelLogic owner){
 		this.owner = owner;
 	}
 	

@@ -5,10 +5,10 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 /**
  * Given to the menu state in setup; shows the level goal text.
  */
-class OwnerTickBreakCallback implements Callback {
+class GoalMessageCallback implements Callback {
 	final LevelLogic owner;
 	
-	OwnerTickBreakCallback(LevelLogic owner){
+	GoalMessageCallback(LevelLogic owner){
 		this.owner = owner;
 	}
 	
