@@ -122,7 +122,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		scoreTracker = new GameTimer(objectList);
 		
 		if(settings.isArcadeManualGravity()){
-			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInArcade(), new RoundEndAction(this));
+			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInArcade(), new SwipeAction(this));
 		}else{
 			gameController = new GravityController(grid, columns, rows, settings.isGravityArrowsInArcade());
 		}
@@ -133,9 +133,9 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		
 		gridSettings = new MatchResolver();
 		
-		// TickAction runs when the panel completes a level; IdleAction is handed to the clock and
-		// does nothing.
-		this.scorePanel = new HudPanel(objectList, new TickAction(this), new IdleAction(this), context);
+		// StartNextLevelAction runs when the panel completes a level; IdleAction is handed to the
+		// clock and does nothing.
+		this.scorePanel = new HudPanel(objectList, new StartNextLevelAction(this), new IdleAction(this), context);
 		
 		// Every cell gets its own new ball, which is also added to objectList so it is drawn and
 		// updated.

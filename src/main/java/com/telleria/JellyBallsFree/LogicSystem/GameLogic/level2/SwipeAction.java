@@ -2,20 +2,22 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
-class TickAction implements Callback{
+class SwipeAction implements Callback{
 
 	final GameLevel outer;
 
-	TickAction(GameLevel gameLevel) {
+	SwipeAction(GameLevel gameLevel) {
 		outer = gameLevel;
 	}
 
 	/**
-	 * Moves the score tracker on one level whenever the HUD reports a completed level.
+	 * Refreshes the balls, then clears the shared input tracker.
 	 */
 	@Override
 	public void call() {
-		outer.onStartNextLevel();
+
+		outer.updateBalls();
+		GameLevel.inputTracker.advance();
 		
 	}
 

@@ -2,22 +2,20 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
-class RoundEndAction implements Callback{
+class StartNextLevelAction implements Callback{
 
 	final GameLevel outer;
 
-	RoundEndAction(GameLevel gameLevel) {
+	StartNextLevelAction(GameLevel gameLevel) {
 		outer = gameLevel;
 	}
 
 	/**
-	 * Refreshes the balls, then clears the shared input tracker.
+	 * Moves the score tracker on one level whenever the HUD reports a completed level.
 	 */
 	@Override
 	public void call() {
-
-		outer.updateBalls();
-		GameLevel.inputTracker.advance();
+		outer.onStartNextLevel();
 		
 	}
 
