@@ -28,11 +28,11 @@ public class HudPanel extends GamePanel{
 	com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar progressBar;
 	com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine scoreLabel;
 	
-	public HudPanel(GameObjectList hostList, Callback onExtraTimeA, Callback onExtraTimeB, Context context) {
+	public HudPanel(GameObjectList hostList, Callback onLevelComplete, Callback onTimeOut, Context context) {
 		super(null,hostList);
 		// Only the first callback is kept; it fires on each completed level. The second goes to
 		// the clock.
-		this.winListener = onExtraTimeA;
+		this.winListener = onLevelComplete;
 		
 		level =1;
 		
@@ -54,7 +54,7 @@ public class HudPanel extends GamePanel{
 		clockPanel.setMirrored(true);
 		
 
-		scores = new ContinuousLevelProgress(new CounterPanel(new TextLine(), onExtraTimeB, clockPanel, context), context);
+		scores = new ContinuousLevelProgress(new CounterPanel(new TextLine(), onTimeOut, clockPanel, context), context);
 		
 
 		
