@@ -79,8 +79,6 @@ public class HudPanel extends GamePanel{
 		// the new level.
 		if(scores.isLevelComplete()){
 			
-			int oldLevel = level;
-
 			scores.resetLevel();
 			level = scores.getLevel();
 			
