@@ -30,7 +30,7 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
 
 /**
  * Level mode that fills the whole grid with arcade balls and is driven both as a Tickable and as
- * an EngineCallback; tick() and call() do the same work.
+ * a Callback; tick() and call() do the same work.
  */
 public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 
