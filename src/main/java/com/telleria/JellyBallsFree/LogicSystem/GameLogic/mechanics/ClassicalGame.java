@@ -147,7 +147,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		resultGrid = new ColumnCollapser(grid, columns, rows);
 
 
-		scorePanel = new UpperPanel(objectList,new LevelStartListener(this));
+		scorePanel = new UpperPanel(objectList,new LevelCompleteListener(this));
 		// The level's moves value becomes the target score, and startY becomes the shown level
 		// number.
 		scorePanel.setTargetScore(currentLevel.getMoves());
@@ -155,7 +155,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 
 		
 	    renderer = new MenuState();
-		renderer.touchDown(2, new LevelRestartListener(this));
+		renderer.touchDown(2, new GoalMessageListener(this));
 		objectList.add(renderer);
 		renderer2 = new LoseConditionChecker().init(objectList, new LevelLoseListener(this), grid, columns, rows);		
 

@@ -4,9 +4,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 class LevelWinStepListener implements Callback {
 	
-	final LevelStartListener parent;
+	final LevelCompleteListener parent;
 	
-	LevelWinStepListener(LevelStartListener parent) {
+	LevelWinStepListener(LevelCompleteListener parent) {
 		this.parent=parent;
 	}
 	

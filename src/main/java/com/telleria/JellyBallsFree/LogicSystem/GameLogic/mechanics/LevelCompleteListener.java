@@ -2,19 +2,19 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
-class LevelRestartListener implements Callback {
+class LevelCompleteListener implements Callback {
 	
 	final ClassicalGame game;
 	
-	LevelRestartListener(ClassicalGame game) {
+	LevelCompleteListener(ClassicalGame game) {
 		this.game=game;
 	}
 
 	/**
-	 * Shows the goal text again, including the level's move count.
+	 * First step of the win chain: touch down on id 1 arms a LevelWinStepListener.
 	 */
 	@Override
 	public void call() {
-		game.showSteeringInfo(game.getLevelName(), false);
+		game.renderer.touchDown(1, new LevelWinStepListener(this));
 	}
 }

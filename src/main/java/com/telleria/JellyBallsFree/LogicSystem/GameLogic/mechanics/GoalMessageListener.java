@@ -2,19 +2,19 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
-class LevelStartListener implements Callback {
+class GoalMessageListener implements Callback {
 	
 	final ClassicalGame game;
 	
-	LevelStartListener(ClassicalGame game) {
+	GoalMessageListener(ClassicalGame game) {
 		this.game=game;
 	}
 
 	/**
-	 * First step of the win chain: touch down on id 1 arms a LevelWinStepListener.
+	 * Shows the goal text again, including the level's move count.
 	 */
 	@Override
 	public void call() {
-		game.renderer.touchDown(1, new LevelWinStepListener(this));
+		game.showSteeringInfo(game.getLevelName(), false);
 	}
 }
