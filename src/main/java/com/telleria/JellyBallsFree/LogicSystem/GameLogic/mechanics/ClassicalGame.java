@@ -26,9 +26,9 @@ import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
  */
 public class ClassicalGame extends GridLevel implements Tickable,Callback{
 
-	protected ColumnCollapser resultGrid;
+	protected ColumnCollapser collapser;
 
-	protected LoseConditionChecker renderer2;
+	protected LoseConditionChecker loseChecker;
 	
 	public ClassicalGame(Context context, GameStateManager stateManager, SharedPreferences prefs) {
 		super(context, stateManager, prefs);
@@ -61,7 +61,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 	public void call() {
 		steer();
 		board.apply(grid, columns, rows, gameController.getDirection());
-		renderer2.update();
+		loseChecker.update();
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 
 		// Runs while renderer is still null, so loadLevel adds no notifier here.
 		loadLevel(currentLevel);
-		resultGrid = new ColumnCollapser(grid, columns, rows);
+		collapser = new ColumnCollapser(grid, columns, rows);
 
 
 		scorePanel = new UpperPanel(objectList,new LevelCompleteListener(this));
@@ -157,7 +157,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 	    renderer = new MenuState();
 		renderer.touchDown(2, new GoalMessageListener(this));
 		objectList.add(renderer);
-		renderer2 = new LoseConditionChecker().init(objectList, new LevelLoseListener(this), grid, columns, rows);		
+		loseChecker = new LoseConditionChecker().init(objectList, new LevelLoseListener(this), grid, columns, rows);		
 
 		GameEngine.addTouchListener(this);
 		
@@ -191,7 +191,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 	public void tick() {
 		steer();
 		board.apply(grid, columns, rows, gameController.getDirection());
-		renderer2.update();
+		loseChecker.update();
 	}
 	
 	/**
