@@ -40,8 +40,8 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
 public class ClassicGameScreen extends AbstractGameMode implements Tickable, Callback {
 
 
-    protected LoseConditionChecker cascadeRunner;
-    protected ColumnCollapser gridMatcher;
+    protected LoseConditionChecker loseChecker;
+    protected ColumnCollapser collapser;
 
     public ClassicGameScreen(Context context, GameStateManager gameStateManager, SharedPreferences preferences) {
         super(context, gameStateManager, preferences);
@@ -78,18 +78,18 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
 
         applySwipe();
         board.apply(grid, columns, rows, gameController.getDirection());
-        cascadeRunner.update();
+        loseChecker.update();
     }
 
     /**
      * The pending dialog is shown only when the window has focus. The end-game dialog is always
      * shown, and context must be a JellyBallsAndroid.
      */
-    protected void scoreRangeText(final int scoreRange) {
+    protected void showEndGame(final int score) {
         if (((JellyBallsAndroid) context).hasWindowFocus()) {
             ((JellyBallsAndroid) context).showPendingDialog();
         }
-        SteeringDialogs.showClassicEndGame(scoreRange, ((Activity) context));
+        SteeringDialogs.showClassicEndGame(score, ((Activity) context));
         refreshOnUiThread();
     }
 
@@ -155,7 +155,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
             }
         }
 
-        gridMatcher = new ColumnCollapser(grid, columns, rows);
+        collapser = new ColumnCollapser(grid, columns, rows);
         scorePanel = new HudPanel(objectList, new ScreenRefreshListener(this), new NoOpListener(this), context);
         renderer = new MenuState();
         renderer.touchDown(2, new RetryListener(this));
@@ -165,7 +165,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         inputTracker.reattachAll(objectList);
         // Created after the balls and the menu renderer. EndListener ends the game through
         // finishWithScore().
-        this.cascadeRunner = new LoseConditionChecker().init(objectList, new EndListener(this), grid, columns, rows);
+        this.loseChecker = new LoseConditionChecker().init(objectList, new EndListener(this), grid, columns, rows);
 
         GameEngine.addTouchListener(this);
     }
@@ -204,7 +204,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         scorePanel.onShow();
         // Puts the tracker back to level 1 on every restart.
         scoreTracker.setLevel(1);
-        gridMatcher.clearPending();
+        collapser.clearPending();
         inputTracker.reattachAll(objectList);
     }
 
@@ -227,14 +227,14 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
     public void tick() {
         applySwipe();
         board.apply(grid, columns, rows, gameController.getDirection());
-        cascadeRunner.update();
+        loseChecker.update();
     }
 
     /**
      * Reached through EndListener when the lose condition fires.
      */
     protected void finishWithScore() {
-        scoreRangeText(scorePanel.getTotalScore());
+        showEndGame(scorePanel.getTotalScore());
     }
 
 
