@@ -156,9 +156,9 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         }
 
         collapser = new ColumnCollapser(grid, columns, rows);
-        scorePanel = new HudPanel(objectList, new ScreenRefreshListener(this), new NoOpListener(this), context);
+        scorePanel = new HudPanel(objectList, new StartNextLevelListener(this), new NoOpListener(this), context);
         renderer = new MenuState();
-        renderer.touchDown(2, new RetryListener(this));
+        renderer.touchDown(2, new GoalMessageListener(this));
 
         objectList.add(renderer);
 

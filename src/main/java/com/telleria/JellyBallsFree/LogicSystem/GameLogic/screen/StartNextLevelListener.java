@@ -3,17 +3,17 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Registered with the menu renderer. It shows the mode's goal text, passing false.
+ * Given to HudPanel. Each call forwards to onStartNextLevel(), whose body is empty.
  */
-class RetryListener implements Callback {
+class StartNextLevelListener implements Callback {
     final ClassicGameScreen screen;
 
-    RetryListener(ClassicGameScreen screen) {
+    StartNextLevelListener(ClassicGameScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public void call() {
-        screen.showSteeringInfo(screen.getGoalText(), false);
+        screen.onStartNextLevel();
     }
 }

@@ -3,17 +3,17 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Given to HudPanel. Each call forwards to onStartNextLevel(), whose body is empty.
+ * Registered with the menu renderer. It shows the mode's goal text, passing false.
  */
-class ScreenRefreshListener implements Callback {
+class GoalMessageListener implements Callback {
     final ClassicGameScreen screen;
 
-    ScreenRefreshListener(ClassicGameScreen screen) {
+    GoalMessageListener(ClassicGameScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public void call() {
-        screen.onStartNextLevel();
+        screen.showSteeringInfo(screen.getGoalText(), false);
     }
 }
