@@ -22,7 +22,7 @@ public class LoseConditionChecker
     {
         // a loss is only checked once the first column is packed
         
-        if(this.hasGaps())
+        if(this.isFirstColumnPacked())
         {
             boolean iLose = true;
             for(int i =0; i < this.rows; ++i)
@@ -66,9 +66,9 @@ public class LoseConditionChecker
      * last ball. With 5 rows, [ball, ball, null, null, null] gives bottom 2 and top 1, so true.
      * [ball, null, ball, null, null] gives bottom 1 and top 2, so false.
      */
-    private boolean hasGaps()
+    private boolean isFirstColumnPacked()
     {
-        boolean hasGaps = false;
+        boolean packed = false;
         int top = -1, bottom = - 1;
         for(int i = 0; i < rows; ++i)
         {
@@ -85,9 +85,9 @@ public class LoseConditionChecker
         
         if(bottom >= top
                 || bottom == -1)
-            hasGaps = true;
+            packed = true;
         
-        return hasGaps;
+        return packed;
     }
     
     /**
