@@ -50,7 +50,7 @@ public class Paddle extends Action {
 	public void update() {
 		// Each press adds one frame to count down. A frame is spent only once the target is near.
 		if (moveFrames>0) {
-			animator.trackY();
+			animator.trackX();
 			animator.updateScale();
 			if (this.isNearTarget()) {
 				moveFrames--;

@@ -8,10 +8,10 @@ class PaddleMotion {
 	}
 	
 	/**
-	 * Moves X despite its name. offsetY changes by 2 per call toward X2, is capped at 18 either
+	 * Moves X. offsetY changes by 2 per call toward X2, is capped at 18 either
 	 * way, and drops to 0 if its sign points the wrong way.
 	 */
-	final void trackY() {
+	final void trackX() {
 				
 		if (paddle.board.getX()<paddle.board.getX2()+Math.abs(paddle.offsetY)) {
 			paddle.offsetY+=2;
