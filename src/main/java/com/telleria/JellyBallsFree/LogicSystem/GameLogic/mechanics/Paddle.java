@@ -11,7 +11,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 public class Paddle extends Action {
 	
 
-	BaseGroupBall board;
+	BaseGroupBall ball;
 	PaddleMotion animator;
 	protected static int hitCount;
 	private int moveFrames;
@@ -20,9 +20,9 @@ public class Paddle extends Action {
 	float offsetX;
 	float offsetY;
 	
-	public Paddle(BaseGroupBall board) {
-		this.board=board;
-		this.controls=board.getGroup();
+	public Paddle(BaseGroupBall ball) {
+		this.ball=ball;
+		this.controls=ball.getGroup();
 		moveFrames=0;
 		animator = new PaddleMotion(this);
 		hitCount=0;
@@ -42,7 +42,7 @@ public class Paddle extends Action {
 	 * that means within 6 units.
 	 */
 	private boolean isNearTarget() {
-		float distance = (float)Math.sqrt((float)Math.pow(Math.abs(board.getY()-board.getY2()), 2) + (float)Math.pow(Math.abs(board.getX()-board.getX2()), 2));
+		float distance = (float)Math.sqrt((float)Math.pow(Math.abs(ball.getY()-ball.getY2()), 2) + (float)Math.pow(Math.abs(ball.getX()-ball.getX2()), 2));
 		return (Math.abs(distance)<=Math.abs(offsetX+offsetY));
 	}
 	
@@ -60,10 +60,10 @@ public class Paddle extends Action {
 			// Snaps to the target and undoes the stretch, so no part of a step is left over.
 			offsetX=0;
 			offsetY=0;
-			board.setY(board.getY2());
-			board.setX(board.getX2());
-			board.setFadeX(1);
-			board.setFadeY(1);
+			ball.setY(ball.getY2());
+			ball.setX(ball.getX2());
+			ball.setFadeX(1);
+			ball.setFadeY(1);
 			moveFrames=0;
 			hitCount--;
 			this.setFinished(false);

@@ -13,7 +13,7 @@ class PaddleMotion {
 	 */
 	final void trackX() {
 				
-		if (paddle.board.getX()<paddle.board.getX2()+Math.abs(paddle.offsetY)) {
+		if (paddle.ball.getX()<paddle.ball.getX2()+Math.abs(paddle.offsetY)) {
 			paddle.offsetY+=2;
 			
 			if (paddle.offsetY>18f) {
@@ -23,7 +23,7 @@ class PaddleMotion {
 				paddle.offsetY=0f;
 			}
 		}
-		else if (paddle.board.getX()>paddle.board.getX2()+Math.abs(paddle.offsetY)) {
+		else if (paddle.ball.getX()>paddle.ball.getX2()+Math.abs(paddle.offsetY)) {
 			paddle.offsetY-=2;
 			
 			if (paddle.offsetY<-18f) {
@@ -34,7 +34,7 @@ class PaddleMotion {
 			}
 		}
 		
-		paddle.board.moveX(paddle.offsetY);
+		paddle.ball.moveX(paddle.offsetY);
 		
 	}
 	
@@ -44,7 +44,7 @@ class PaddleMotion {
 	final void updateScale() {
 		float scaleX = Math.abs((paddle.offsetX*100f)/18f) / 100f;
 		float scaleY = Math.abs((paddle.offsetY*100f)/18f) / 100f;
-		paddle.board.setFadeX(1+scaleX*0.20000005f);
-		paddle.board.setFadeY(1+scaleY*0.20000005f);
+		paddle.ball.setFadeX(1+scaleX*0.20000005f);
+		paddle.ball.setFadeY(1+scaleY*0.20000005f);
 	}
 }
