@@ -106,19 +106,19 @@ public class TopPanel extends GamePanel {
 		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
 		if (scores.isLevelComplete()) {
 			// The old level is kept before resetLevel so the gap to the new level can be measured.
-			int levelDiff = level;
+			int prevLevel = level;
 			scores.resetLevel();
 			level = scores.getLevel();
 			// The time bonus is 35 per level gained plus the new level / 4. Going from 4 to 5 adds
 			// 35 + 1 = 36.
-			timeCounter.addTime((level - levelDiff) * 35 + (level / 4));
+			timeCounter.addTime((level - prevLevel) * 35 + (level / 4));
 			levelLabel.setText(Integer.toString(level));
 			levelLabel.pulse();
 			meter.reset();
-			notifyEveryThirdRow(levelDiff, level);
+			notifyEveryThirdRow(prevLevel, level);
 			// onLevelAdvance fires once per level gained, even when several levels are passed in
 			// one update.
-			for (int i = levelDiff + 1; i <= level; i++) {
+			for (int i = prevLevel + 1; i <= level; i++) {
 				onLevelAdvance.call();
 			}
 		}
