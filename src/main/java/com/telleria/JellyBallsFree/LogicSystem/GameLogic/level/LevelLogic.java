@@ -89,7 +89,6 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		// Only the map area is scanned. A ball left outside it does not block completion.
 		int levelColumns = currentLevel.getWidth();
 		int levelRows	= currentLevel.getHeight();
-		boolean ballsAlive = false;
 		
 		for (int x = 0; x < levelColumns; x++){
 			for (int y = 0; y < levelRows; y++){
@@ -102,7 +101,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 					){
 					// Returns false at the first ball that is not variant 8 or 11 and is below
 					// 100.
-					return ballsAlive;
+					return false;
 				}
 			}
 		}	
