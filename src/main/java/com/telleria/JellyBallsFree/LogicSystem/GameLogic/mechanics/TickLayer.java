@@ -27,8 +27,8 @@ public class TickLayer extends EventHandler {
 	
 	}
 	
-	public static void addTickable(Tickable updatable) {
-		tickables.push(updatable);
+	public static void addTickable(Tickable tickable) {
+		tickables.push(tickable);
 	}
 	
 	public static void clearTickables() {
