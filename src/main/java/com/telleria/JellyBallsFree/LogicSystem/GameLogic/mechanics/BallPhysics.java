@@ -86,7 +86,7 @@ public class BallPhysics extends Action {
 		// action is marked unfinished.
 		if (bouncing || lastX!=ball.getY() || lastY!=ball.getX() || speed!=0) {
 
-		currentSpeed=Math.abs((float)ball.getY()-lastX) + Math.abs((float)ball.getX()-lastY);
+		currentSpeed=Math.abs(ball.getY()-lastX) + Math.abs(ball.getX()-lastY);
 		
 		if (currentSpeed==0 && speed!=0) {
 			bouncing=true;
