@@ -40,9 +40,9 @@ public class TopPanel extends GamePanel {
 
 	TextLine clockLabel;
 
-	public TopPanel(GameObjectList opositeList, Callback onLevelAdvance,
+	public TopPanel(GameObjectList list, Callback onLevelAdvance,
 			Callback onTripleRow, Callback onTimeOut, Context context) {
-		super(null, opositeList);
+		super(null, list);
 		this.context = context;
 
 		this.onLevelAdvance = onLevelAdvance;
@@ -53,23 +53,23 @@ public class TopPanel extends GamePanel {
 		level = 1;
 		background = new ImageActor("upper-panel-background", 82,
 				GameStateManager.getScale() - 25);
-		opositeList.add(background);
-		meter = new ProgressBar(opositeList, 200 - 320,
+		list.add(background);
+		meter = new ProgressBar(list, 200 - 320,
 				GameStateManager.getScale() - 24, 200);
 
 		// The panel sits 32 units below the scale, the same strip BreakShieldMode leaves out of
 		// its row count.
 		panel  = new ImageActor("upper-panel",0, GameStateManager.getScale() - 32); 
-		opositeList.add(panel);
+		list.add(panel);
 		
 		clockLabel = new TextLine();
 		clockLabel.setAlignment(2);
 		clockLabel.setY(GameStateManager.getScale() - 24);
 		clockLabel.setX(35);
-		opositeList.add(clockLabel);
+		list.add(clockLabel);
 		clock = new PulsingImage("upper-panel-clock",1,GameStateManager.getScale() - 32);
 		clock.setMirrored(true);
-		opositeList.add(clock);
+		list.add(clock);
 
 		timeCounter = new ContinousClock(clockLabel, new ClockCallback(this),clock, context);
 		timeCounter.setTimeLeft(50);
@@ -80,12 +80,12 @@ public class TopPanel extends GamePanel {
 		scoreLabel.setY(GameStateManager.getScale() - 24);
 		scoreLabel.setX(185);
 		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
-		opositeList.add(scoreLabel);
+		list.add(scoreLabel);
 		levelLabel = new HintIcon();
 		levelLabel.setY(GameStateManager.getScale() - 24);
 		levelLabel.setX(GameStateManager.getBaseWidth() - 15);
 		levelLabel.setText(Integer.toString(level));
-		opositeList.add(levelLabel);
+		list.add(levelLabel);
 	}
 
 	/**
