@@ -11,14 +11,14 @@ public class ShieldRowChecker extends MatchResolver {
 	}
 
 	@Override
-	public void resolveBall(BaseGroupBall ball, int col) {
+	public void resolveBall(BaseGroupBall ball, int action) {
 		// Balls whose getY2 is below the shield's Y are skipped, so only balls at or past the
 		// shield update and match.
 		if (ball.getY2() < shieldLine.getShieldY())
 			return;
-		ball.getAction(col).call();
+		ball.getAction(action).call();
 		if (hasMatch(ball)) {
-			propagateMatch(ball, col);
+			propagateMatch(ball, action);
 		}
 	}
 
