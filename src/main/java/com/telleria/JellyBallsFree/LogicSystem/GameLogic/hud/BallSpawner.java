@@ -44,7 +44,6 @@ public class BallSpawner extends CellBuffer implements TickListener {
 			return;
 		}
 		int y0 = height-1;
-		int x0 = width-1;
 		
 		// Fill every empty cell of the top row with a ball from the buffer
 		for ( int x = 0; x < width; x++ ) {
