@@ -8,9 +8,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 public class NullMoveLogic extends CellBuffer
 {
 
-    public NullMoveLogic(int rows)
+    public NullMoveLogic(int size)
     {
-        super(rows);
+        super(size);
     }
     
     /**
