@@ -54,7 +54,7 @@ public class HudPanel extends GamePanel{
 		clockPanel.setMirrored(true);
 		
 
-		scores = new ContinuousLevelProgress(new CounterPanel(new TextLine(), onTimeOut, clockPanel, context), context);
+		scores = new ContinuousLevelProgress(new StoppedClock(new TextLine(), onTimeOut, clockPanel, context), context);
 		
 
 		

@@ -10,9 +10,9 @@ import com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine;
 /**
  * Clock variant with its view deactivated and no per-tick action.
  */
-public class CounterPanel extends ContinousClock {
+public class StoppedClock extends ContinousClock {
 
-	public CounterPanel(TextLine lbl, Callback callback, PulsingImage img, Context context) {
+	public StoppedClock(TextLine lbl, Callback callback, PulsingImage img, Context context) {
 		super(lbl, callback,img,context);
 
 		// Deactivated once at construction; nothing here turns it back on.
