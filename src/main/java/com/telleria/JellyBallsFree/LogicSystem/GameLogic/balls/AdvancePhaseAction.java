@@ -21,8 +21,8 @@ class AdvancePhaseAction implements Callback {
         LevelStats.record(owner.self);
         owner.ballView.onTick();
 
-        owner.menu.setFinished(false);
+        owner.gravity.setFinished(false);
         owner.finished = true;
-        owner.menuPanel.start(4, owner.finishAction);
+        owner.finishDelay.start(4, owner.finishAction);
     }
 }

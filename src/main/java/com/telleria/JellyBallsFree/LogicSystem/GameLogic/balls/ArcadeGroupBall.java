@@ -194,9 +194,9 @@ public class ArcadeGroupBall extends GroupBall {
         this.ballView.show();
         this.ballView.hide();
         this.ballView.resetScale();
-        this.menu.resetOffsets();
-        this.menu.direction = this.context.getDirection();
-        this.menu.setFinished(true);
+        this.gravity.resetOffsets();
+        this.gravity.direction = this.context.getDirection();
+        this.gravity.setFinished(true);
         this.phase = 2;
         this.subPhase = 2;
         restart();

@@ -13,7 +13,7 @@ class FinishAction implements Callback {
      * The paddle is cancelled before the ball is deactivated and written back to the board.
      */
     public void call() {
-        owner.counter.cancel();
+        owner.paddle.cancel();
         owner.deactivate();
         owner.finish();
     }

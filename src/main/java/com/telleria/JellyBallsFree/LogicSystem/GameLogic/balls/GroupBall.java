@@ -21,9 +21,9 @@ public class GroupBall extends BaseGroupBall {
     public static int ballTypeCount;
     protected int phase;
 
-    protected GravityComponent menu;
-    DelayedCallback menuPanel;
-    public Paddle counter;
+    protected GravityComponent gravity;
+    DelayedCallback finishDelay;
+    public Paddle paddle;
 
     protected BallPhysics timer;
 
@@ -47,22 +47,22 @@ public class GroupBall extends BaseGroupBall {
         initState(variant, rules);
     }
 
-    private void initMenus() {
-        this.menu = new GravityComponent(this);
-        this.menuPanel = new DelayedCallback();
-        this.counter = new Paddle(this);
+    private void initComponents() {
+        this.gravity = new GravityComponent(this);
+        this.finishDelay = new DelayedCallback();
+        this.paddle = new Paddle(this);
         this.timer = new BallPhysics(this);
 
-        this.menu.setFinished(false);
-        this.menuPanel.setFinished(false);
-        this.counter.setFinished(false);
+        this.gravity.setFinished(false);
+        this.finishDelay.setFinished(false);
+        this.paddle.setFinished(false);
 
         // Only the timer starts finished; restartTimer is what clears that flag.
         this.timer.setFinished(true);
 
-        addAction(this.menu);
-        addAction(this.menuPanel);
-        addAction(this.counter);
+        addAction(this.gravity);
+        addAction(this.finishDelay);
+        addAction(this.paddle);
         addAction(this.timer);
     }
 
@@ -97,7 +97,7 @@ public class GroupBall extends BaseGroupBall {
         // The flags were just cleared, so this is always the plain name for variants 1 to 5.
         String variantName = getImageName(this.variant);
 
-        initMenus();
+        initComponents();
 
         this.ballView = new BallView(this, variantName);
         // The counter starts inactive; bonus logic arms it later.
@@ -143,7 +143,7 @@ public class GroupBall extends BaseGroupBall {
 
     public void onSwipe(Direction direction) {
         setCollidable(false);
-        this.counter.press();
+        this.paddle.press();
     }
 
     public void setColourChanging(boolean colourChanging) {
@@ -168,7 +168,7 @@ public class GroupBall extends BaseGroupBall {
     public void onRelease(Direction direction) {
         applySwipe(direction);
 
-        this.menu.startMove(direction);
+        this.gravity.startMove(direction);
         this.timer.setFinished(true);
     }
 
@@ -190,7 +190,7 @@ public class GroupBall extends BaseGroupBall {
      */
     public void onTouch(Direction direction) {
         if (!this.finished) {
-            this.menu.requestMove(true, direction);
+            this.gravity.requestMove(true, direction);
             this.timer.setFinished(true);
         }
     }
@@ -244,7 +244,7 @@ public class GroupBall extends BaseGroupBall {
     }
 
     public boolean isBusy() {
-        return this.menu.isFinished() || this.counter.isFinished();
+        return this.gravity.isFinished() || this.paddle.isFinished();
     }
 
     public void updateLabel() {
@@ -253,7 +253,7 @@ public class GroupBall extends BaseGroupBall {
     }
 
     public void pauseAction() {
-        this.menu.setFinished(false);
+        this.gravity.setFinished(false);
     }
 
     public boolean isRainbowBonus() {
