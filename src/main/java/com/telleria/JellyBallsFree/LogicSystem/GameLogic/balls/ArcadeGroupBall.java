@@ -26,9 +26,9 @@ public class ArcadeGroupBall extends GroupBall {
 
 
     public ArcadeGroupBall(int typeCount, int column, int row, Board group, CellBuffer cells,
-            BallController context, MatchResolver rules, GamePanel gamePanel, StageRotator display) {
+            BallController controller, MatchResolver rules, GamePanel gamePanel, StageRotator display) {
         // randomType returns a value from 1 to typeCount.
-        super(0, column, row, group, cells, context, randomType(typeCount), rules);
+        super(0, column, row, group, cells, controller, randomType(typeCount), rules);
         // Static, so the most recently constructed ball sets the type count for all balls.
         ballTypeCount = typeCount;
         this.gamePanel = gamePanel;
@@ -195,7 +195,7 @@ public class ArcadeGroupBall extends GroupBall {
         this.ballView.hide();
         this.ballView.resetScale();
         this.gravity.resetOffsets();
-        this.gravity.direction = this.context.getDirection();
+        this.gravity.direction = this.controller.getDirection();
         this.gravity.setFinished(true);
         this.phase = 2;
         this.subPhase = 2;

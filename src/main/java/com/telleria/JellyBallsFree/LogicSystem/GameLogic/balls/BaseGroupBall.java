@@ -19,7 +19,7 @@ public abstract class BaseGroupBall extends GameObject {
     protected boolean bonusPending;
     protected CellBuffer board;
     protected boolean colourChanging;
-    protected BallController context;
+    protected BallController controller;
     protected boolean blackBonus;
     protected int variant;
     protected boolean timeBonus;
@@ -29,13 +29,13 @@ public abstract class BaseGroupBall extends GameObject {
     protected boolean doubleBonus;
 
     public BaseGroupBall(int type, float x, float y, Board group, int column, int row, CellBuffer cells,
-            BallController context) {
+            BallController controller) {
         super(type, x, y);
         this.finished = false;
         this.group = group;
 
         // group may be null, and then the ball is not registered with any Board. Registration
-        // happens before column, row, board and context are assigned, so Board.setCell sees those
+        // happens before column, row, board and controller are assigned, so Board.setCell sees those
         // fields at their defaults.
         if(this.group!= null) {
             this.group.setCell(this);
@@ -45,11 +45,11 @@ public abstract class BaseGroupBall extends GameObject {
         this.column = column;
         this.row = row;
         this.board = cells;
-        this.context = context;
+        this.controller = controller;
     }
 
     public BaseGroupBall(int width, int height, float x, float y, Board group, int column, int row,
-            CellBuffer cells, BallController context) {
+            CellBuffer cells, BallController controller) {
         super(width, height, x, y);
         this.finished = false;
         this.group = group;
@@ -61,7 +61,7 @@ public abstract class BaseGroupBall extends GameObject {
         this.column = column;
         this.row = row;
         this.board = cells;
-        this.context = context;
+        this.controller = controller;
     }
 
     /**

@@ -39,10 +39,10 @@ public class GroupBall extends BaseGroupBall {
     GroupBall self = this;
 
     public GroupBall(int size, int startColumn, int startRow, Board group, CellBuffer cells,
-            BallController context, int variant, MatchResolver rules) {
+            BallController controller, int variant, MatchResolver rules) {
         // initState replaces the 36, 36 position with the cell position.
         super(6, size + 2, 36.0F, 36.0F, group, startColumn, startRow, cells,
-                context);
+                controller);
 
         initState(variant, rules);
     }
