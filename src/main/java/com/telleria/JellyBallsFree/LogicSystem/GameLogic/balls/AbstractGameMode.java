@@ -34,15 +34,15 @@ import com.telleria.JellyBallsFree.audio.SoundManager;
 
 public abstract class AbstractGameMode extends GameState implements TouchListener {
 
-	public static boolean levelStarted = false;
-	public static boolean hintShown = false;
-	public static boolean isPaused = false;
-	public static boolean bonusActive = false;
-	public static boolean comboActive = false;
-	public static boolean gameWon = false;
-	public static boolean gameLost = false;
-	public static boolean ballsFalling = false;
-	public static boolean dialogShown = false;
+	public static boolean scoreCountdownOn = false;
+	public static boolean rainbowBonusOn = false;
+	public static boolean colourChangeOn = false;
+	public static boolean rainbowCountdownOn = false;
+	public static boolean blackBonusOn = false;
+	public static boolean blackCountdownOn = false;
+	public static boolean doubleBonusOn = false;
+	public static boolean timeBonusOn = false;
+	public static boolean percentBonusOn = false;
 
 	protected int gameMode;
 
@@ -481,14 +481,14 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	 */
 	@Override
 	protected void setup() {
-		levelStarted = false;
-		isPaused = false;
-		bonusActive = false;
-		comboActive = false;
-		gameWon = false;
-		gameLost = false;
-		ballsFalling = false;
-		dialogShown = false;
+		scoreCountdownOn = false;
+		colourChangeOn = false;
+		rainbowCountdownOn = false;
+		blackBonusOn = false;
+		blackCountdownOn = false;
+		doubleBonusOn = false;
+		timeBonusOn = false;
+		percentBonusOn = false;
 		ballRadius = defaultBallRadius;
 		ballGap = defaultBallGap;
 

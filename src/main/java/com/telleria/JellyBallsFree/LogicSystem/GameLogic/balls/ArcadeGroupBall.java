@@ -38,19 +38,19 @@ public class ArcadeGroupBall extends GroupBall {
     }
 
     /**
-     * During a started level, roll 1 only arms a 6 to 30 countdown ending in the score action,
+     * With scoreCountdownOn, roll 1 only arms a 6 to 30 countdown ending in the score action,
      * with no bonus flag. Otherwise a pending bonus gets a countdown by type: black 75 to 199,
-     * rainbow 20 to 59, others 20 to 39. Outside a started level the pending bonus is dropped.
+     * rainbow 20 to 59, others 20 to 39. Without scoreCountdownOn the pending bonus is dropped.
      */
     private void rollBonus(int i, double chance) {
-        if (AbstractGameMode.levelStarted && i ==1)  {
+        if (AbstractGameMode.scoreCountdownOn && i ==1)  {
             this.bonusPending = true;
             this.state.setOnExpired(this.scoreAction);
             this.state.setCountDownTime(((int)(Math.random() * 25)+6));
         } else {
             applyBonus(i, chance);
             if (this.bonusPending && !this.colourChanging) {
-                if (AbstractGameMode.levelStarted) {
+                if (AbstractGameMode.scoreCountdownOn) {
                     this.state.setOnExpired(this.scoreAction);
 
                     if (this.blackBonus) {
@@ -80,45 +80,45 @@ public class ArcadeGroupBall extends GroupBall {
      */
     private void applyBonus(int i, double chance) {
         if (i == 1 || i == 2 || i == 3) {
-            if (AbstractGameMode.hintShown) {
+            if (AbstractGameMode.rainbowBonusOn) {
                 this.rainbowBonus = true;
                 this.variant = 6;
-                if (AbstractGameMode.bonusActive && chance < 0.15D) {
+                if (AbstractGameMode.rainbowCountdownOn && chance < 0.15D) {
                     this.bonusPending = true;
                 }
             }
         }
         else {
             if (i == 4 || i == 5) {
-                if (AbstractGameMode.comboActive) {
+                if (AbstractGameMode.blackBonusOn) {
                     this.blackBonus = true;
                     this.variant = 7;
-                    if (AbstractGameMode.gameWon && chance < 0.5D) {
+                    if (AbstractGameMode.blackCountdownOn && chance < 0.5D) {
                         this.bonusPending = true;
                     }
                 }
             }
             else {
                 if (i == 6 || i == 7) {
-                    if (AbstractGameMode.gameLost) {
+                    if (AbstractGameMode.doubleBonusOn) {
                         this.doubleBonus = true;
                     }
                 }
                 else {
                     if (i == 8 || i == 9) {
-                        if (AbstractGameMode.ballsFalling) {
+                        if (AbstractGameMode.timeBonusOn) {
                             this.timeBonus = true;
                         }
                     }
                     else {
                         if (i == 10 || i == 11) {
-                            if (AbstractGameMode.dialogShown) {
+                            if (AbstractGameMode.percentBonusOn) {
                                 this.percentBonus = true;
                             }
                         }
                         else {
                             if (i == 12) {
-                                if (AbstractGameMode.isPaused) {
+                                if (AbstractGameMode.colourChangeOn) {
                                     this.colourChanging = true;
                                     this.state.setOnExpired(this.advanceAction);
                                     this.state.setCountDownTime(3);
@@ -170,10 +170,10 @@ public class ArcadeGroupBall extends GroupBall {
 
 
         // After a long run without bonuses, force a time bonus
-        if(AbstractGameMode.ballsFalling) {
+        if(AbstractGameMode.timeBonusOn) {
             this.badLuckCount ++;
 
-            // After 200 activations while balls fall, there is an 80% chance to force a time
+            // After 200 activations with time bonuses on, there is an 80% chance to force a time
             // bonus. Its chance of 0.8 skips the extra 10% pending roll. Otherwise the streak
             // drops to 150, so the next try comes 50 activations later.
             if(this.badLuckCount >= 200) {

@@ -98,24 +98,24 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		super.setup();
 		GameSettings settings = GameSettings.getInstance();
 		
-		levelStarted = true;
-		isPaused = true;
-		comboActive = true;
-		gameWon = true;
-		hintShown = true;
-		bonusActive = true;
-		gameLost = true;
-		ballsFalling = true;
-		dialogShown = true;
+		scoreCountdownOn = true;
+		colourChangeOn = true;
+		blackBonusOn = true;
+		blackCountdownOn = true;
+		rainbowBonusOn = true;
+		rainbowCountdownOn = true;
+		doubleBonusOn = true;
+		timeBonusOn = true;
+		percentBonusOn = true;
 
-		// This overrides the blanket true set just above. Difficulty 1 turns ballsFalling and
-		// dialogShown off; any other value keeps them on.
+		// This overrides the blanket true set just above. Difficulty 1 turns timeBonusOn and
+		// percentBonusOn off; any other value keeps them on.
 		if (settings.getDifficultyShield() == 1) {
-			ballsFalling = false;
-			dialogShown = false;
+			timeBonusOn = false;
+			percentBonusOn = false;
 		} else {
-			ballsFalling = true;
-			dialogShown = true;
+			timeBonusOn = true;
+			percentBonusOn = true;
 		}
 
 		EventBus.getInstance().register(UpdateLayer.getInstance());

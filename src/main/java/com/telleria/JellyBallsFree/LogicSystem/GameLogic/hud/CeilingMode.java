@@ -111,15 +111,15 @@ public class CeilingMode extends ResultPopup implements Tickable {
 		super.setup();
 		
 		// Set after super.setup so these values override whatever it sets.
-		this.levelStarted = true;
-		this.isPaused = true;
-		this.comboActive = true;
-		this.gameWon = true;
-		this.hintShown = true;
-		this.bonusActive = true;
-		this.gameLost =  true;
-		this.ballsFalling = false;
-		this.dialogShown = true;
+		this.scoreCountdownOn = true;
+		this.colourChangeOn = true;
+		this.blackBonusOn = true;
+		this.blackCountdownOn = true;
+		this.rainbowBonusOn = true;
+		this.rainbowCountdownOn = true;
+		this.doubleBonusOn =  true;
+		this.timeBonusOn = false;
+		this.percentBonusOn = true;
 
 		EventBus.getInstance().register(UpdateLayer.getInstance());
 		EventBus.getInstance().register(TickLayer.getInstance());

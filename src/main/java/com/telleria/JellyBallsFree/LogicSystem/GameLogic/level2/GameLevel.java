@@ -63,16 +63,16 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 	protected void setup(){
 		super.setup();
 		
-		// Starting flags for a fresh setup; paused, lost and dialog start true here.
-		levelStarted = false;
-		isPaused = true;
-		comboActive = true;
-		gameWon = false;
-		GameLevel.hintShown = true;
-		bonusActive = false;
-		gameLost = true;
-		ballsFalling = false;
-		dialogShown = true;
+		// Starting flags for a fresh setup; colour change, double and percent start true here.
+		scoreCountdownOn = false;
+		colourChangeOn = true;
+		blackBonusOn = true;
+		blackCountdownOn = false;
+		GameLevel.rainbowBonusOn = true;
+		rainbowCountdownOn = false;
+		doubleBonusOn = true;
+		timeBonusOn = false;
+		percentBonusOn = true;
 		
 		// The layers are registered on the bus before this level adds itself to them.
 		EventBus.getInstance().register(UpdateLayer.getInstance());

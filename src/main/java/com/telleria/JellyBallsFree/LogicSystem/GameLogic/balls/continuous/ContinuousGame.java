@@ -67,22 +67,22 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
     protected void setup() {
         super.setup();
         GameSettings myGameSettings = GameSettings.getInstance();
-        comboActive = true;
-        hintShown = true;
-        gameWon = true;
-        gameLost = true;
-        isPaused = true;
-        levelStarted = true;
-        bonusActive = true;
-        dialogShown = true;
+        blackBonusOn = true;
+        rainbowBonusOn = true;
+        blackCountdownOn = true;
+        doubleBonusOn = true;
+        colourChangeOn = true;
+        scoreCountdownOn = true;
+        rainbowCountdownOn = true;
+        percentBonusOn = true;
 
-        // Difficulty 1 turns falling off and hides the timer; every other value turns both on.
+        // Difficulty 1 turns time and percent bonuses off; every other value turns both on.
         if (myGameSettings.getDifficultyContinuous() == 1) {
-            ballsFalling = false;
-            dialogShown = false;
+            timeBonusOn = false;
+            percentBonusOn = false;
         } else {
-            ballsFalling = true;
-            dialogShown = true;
+            timeBonusOn = true;
+            percentBonusOn = true;
         }
 
         // The layers are registered on the bus before this game registers with them.
