@@ -231,7 +231,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	 * Values 0, 1 and any value outside 0 to 10 all give hint 1. For game modes 6, 7 and 8, a
 	 * value of 3 also gives hint 1 instead of hint 3.
 	 */
-	private String tick() { // Arcade
+	private String randomHint() { // Arcade
 		int new_level = MathUtils.round(MathUtils.random.nextFloat() * 10.0F);
 		boolean isEndless = this.gameMode == 6 || this.gameMode == 7 || this.gameMode == 8;
 		return new_level == 0 ? this.context.getString(R.string.arcade_hint_1) : new_level == 1 ? this.context.getString(R.string.arcade_hint_1) : new_level == 2 ? this.context
@@ -580,7 +580,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 
 				String normalText = AbstractGameMode.this.context.getString(R.string.end_game_dialog_text);
 
-				String funnyText = tick();
+				String funnyText = randomHint();
 
 				SteeringDialogs.showTextDialog(informationText, normalText, funnyText, (Activity) AbstractGameMode.this.context);
 
