@@ -116,7 +116,7 @@ public class GameTimer extends ScoreTracker {
 		
 		for ( int i = 0; i < 30; i++ ) {
 			circles[i].mover.setLevel(frame);
-			circles[i].moveTo(color.r, color.g, color.b);
+			circles[i].tintTo(color.r, color.g, color.b);
 		}
 	}
 	
@@ -133,7 +133,7 @@ public class GameTimer extends ScoreTracker {
 		for ( int i = 0; i < 30; i++ ) {
 			refreshImage(i);
 			circles[i].mover.setLevel(level);
-			circles[i].moveTo(c.r, c.g, c.b);
+			circles[i].tintTo(c.r, c.g, c.b);
 		}
 		
 		Gdx.app.log("LAST RANDOM COLOR", "R: " + c.r + ", G: " + c.g + ", B: " + c.b);

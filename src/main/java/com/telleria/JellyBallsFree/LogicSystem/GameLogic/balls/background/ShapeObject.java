@@ -36,7 +36,7 @@ public class ShapeObject extends GameObject {
 	/**
 	 * The arguments are colour channels handed to the animator, not a position.
 	 */
-	public void moveTo(float r, float g, float b) {
+	public void tintTo(float r, float g, float b) {
 		animator.setTarget(r, g, b);
 	}
 }
