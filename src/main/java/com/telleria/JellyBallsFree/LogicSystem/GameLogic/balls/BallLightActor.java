@@ -6,7 +6,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 
 public class BallLightActor extends ChildObject {
 
-	SpriteObject gravity;
+	SpriteObject light;
 	BobbingAnimation bobbing;
 	
 	private int state;
@@ -22,13 +22,13 @@ public class BallLightActor extends ChildObject {
 		this.setX(-3.0f);
 		this.setY(-3.0f);
 		
-		gravity = new SpriteObject(this, "ball-light");
+		light = new SpriteObject(this, "ball-light");
 		bobbing = new BobbingAnimation(this);
 				
-		gravity.setFinished(true);
+		light.setFinished(true);
 		bobbing.setFinished(false);
 		
-		this.addAction(gravity);
+		this.addAction(light);
 		this.addAction(bobbing);
 	}
 	
