@@ -4,13 +4,13 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
  * Placeholder cell: 37x37 with no behaviour, never busy or ready, and getAction returns null;
- * stateCount is its variant.
+ * the last argument is its variant.
  */
 public class EmptyCell extends BaseGroupBall {
 
-	public EmptyCell(int activateOnPhase, int cellIndex, int stateCount) {
-		super(0, 0, 37.0f, 37.0f, null, activateOnPhase, cellIndex, null, null);
-		this.variant = stateCount;
+	public EmptyCell(int column, int row, int variant) {
+		super(0, 0, 37.0f, 37.0f, null, column, row, null, null);
+		this.variant = variant;
 	}
 	
 
