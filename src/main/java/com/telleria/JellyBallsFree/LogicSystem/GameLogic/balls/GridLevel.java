@@ -269,7 +269,7 @@ public abstract class GridLevel extends AbstractGameMode
 		{
 			// The goal info is shown after a runAfter delay of 2, once the base class has handled
 			// the command.
-			renderer.runAfter( 2, new LoadLevelCallback( this ) );
+			renderer.runAfter( 2, new ShowGoalCallback( this ) );
 		}
 	}
 

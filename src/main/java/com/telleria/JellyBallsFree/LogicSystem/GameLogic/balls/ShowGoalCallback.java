@@ -6,11 +6,11 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  * Callback to show the steering info when the user wants to see the goal
  * 
  */
-class LoadLevelCallback implements Callback
+class ShowGoalCallback implements Callback
 {
 	final GridLevel owner;
 
-	LoadLevelCallback( GridLevel owner )
+	ShowGoalCallback( GridLevel owner )
 	{
 		this.owner = owner;
 	}
