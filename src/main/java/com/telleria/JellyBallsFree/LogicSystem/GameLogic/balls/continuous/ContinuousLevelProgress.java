@@ -14,10 +14,10 @@ public class ContinuousLevelProgress extends ScoreManager {
     private Context context;
     private boolean active;
 
-    public ContinuousLevelProgress(ContinousClock score, Context context) {
+    public ContinuousLevelProgress(ContinousClock clock, Context context) {
         // A null clock turns time rewards off; context then stays unset.
-        if (score != null) {
-            this.clock = score;
+        if (clock != null) {
+            this.clock = clock;
             this.context = context;
             active = true;
         } else {
@@ -51,17 +51,17 @@ public class ContinuousLevelProgress extends ScoreManager {
 
     private int computeBonus() {
         int previousLevelCost = targetScore - startScore;
-        float branches = LevelStats.getPercentBonusCount();
+        float percentBonuses = LevelStats.getPercentBonusCount();
         // The product is truncated toward zero.
-        return (int) (previousLevelCost * getBonusFactor() * branches);
+        return (int) (previousLevelCost * getBonusFactor() * percentBonuses);
     }
 
     private static int computeTimeReward() {
         int reward;
-        final int W = LevelStats.getTotal();
-        final int V = LevelStats.getTimeBonusCount();
-        // Integer division: W = 9 and V = 1 give (9 / 4) * 2 * 1 = 4. Results are capped at 40.
-        reward = (W / 4) * 2 * V;
+        final int total = LevelStats.getTotal();
+        final int timeBonuses = LevelStats.getTimeBonusCount();
+        // Integer division: total 9 and timeBonuses 1 give (9 / 4) * 2 * 1 = 4. Results are capped at 40.
+        reward = (total / 4) * 2 * timeBonuses;
         if(reward <= 40) return reward;
         else return 40;
     }
@@ -114,7 +114,7 @@ public class ContinuousLevelProgress extends ScoreManager {
     @Override
     public String footerText() {
         if (LevelStats.getPercentBonusCount() > 0) {
-            // Example: a factor of 0.2 becomes 20, times the W count, shown as a percent.
+            // Example: a factor of 0.2 becomes 20, times the percent bonus count, shown as a percent.
             return "+" + Integer.toString(LevelStats.getPercentBonusCount() * (int) (getBonusFactor() * 100)) + "%lvl";
         }
         return "";
