@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.telleria.JellyBallsFree.JellyBallsAndroid;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ScoreTracker;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.LevelBackground;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.LevelStats;
 import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
 import com.telleria.JellyBallsFree.LogicSystem.TaskScheduler;
@@ -63,7 +63,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	public MenuState renderer;
 	public GamePanel scorePanel;
 	protected MatchResolver gridSettings;
-	protected ScoreTracker scoreTracker;
+	protected LevelBackground scoreTracker;
 	public int columns;
 	public int rows;
 

@@ -19,7 +19,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popup.ResultPopup;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 import com.telleria.JellyBallsFree.achievements.AchievementManager;
@@ -159,7 +159,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		// The shield starts four rows below the top row index.
 		shieldLine = new ShieldLine(rows - 4);
 		board = new GravityDrop(columns * rows);
-		scoreTracker = new GameTimer(objectList);
+		scoreTracker = new ShapeBackground(objectList);
 		int startLevel = GameSettings.toLevel(settings.getDifficultyShield()); 
 		gridSettings = new ShieldRowChecker(shieldLine);
 		scorePanel = new TopPanel(objectList, new StartNextLevelCallback(this),

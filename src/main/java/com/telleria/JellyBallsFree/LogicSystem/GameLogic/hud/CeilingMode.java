@@ -11,7 +11,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ColumnCollapser;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.GravityGrid;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MatchResolver;
@@ -28,7 +28,7 @@ import com.telleria.JellyBallsFree.settings.GameSettings;
 
 /**
  * Game mode on a fixed grid of 37-unit cells. Balls come from a BallSpawner buffer, and a
- * GameTimer runs behind them.
+ * ShapeBackground runs behind them.
  */
 public class CeilingMode extends ResultPopup implements Tickable {
 
@@ -164,7 +164,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 
 		// one extra buffered cell beyond the grid size
 		board = new BallSpawner(columns * rows + 1, grid, columns, rows, new EndGameCallback(this));
-		scoreTracker = new GameTimer(objectList);
+		scoreTracker = new ShapeBackground(objectList);
 
 		// Every ball gets the level derived from the difficulty setting.
 		int level = GameSettings.toLevel(settings.getDifficultyCeiling());

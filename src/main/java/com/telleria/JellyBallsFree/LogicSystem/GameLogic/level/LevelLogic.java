@@ -19,7 +19,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.NullMoveLogic
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.gravity.GravityController;
 import com.telleria.JellyBallsFree.PreferenceIdCollection;
 import com.telleria.JellyBallsFree.GameEngine;
@@ -196,7 +196,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		// create NullMoveLogic and assign to field object
 		board	= new NullMoveLogic(columns * rows);
 		// game timer
-		scoreTracker = new GameTimer(objectList);
+		scoreTracker = new ShapeBackground(objectList);
 		
 		// select input method from configuration
 		if (settings.isLogicalManualGravity())

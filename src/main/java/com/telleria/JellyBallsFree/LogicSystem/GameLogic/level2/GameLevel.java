@@ -18,7 +18,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 import com.telleria.JellyBallsFree.LogicSystem.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.EventBus;
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
@@ -119,7 +119,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		// Sized for one slot per cell, e.g. 7 columns by 9 rows gives 63.
 		board = new GravityDrop(columns*rows);
 		
-		scoreTracker = new GameTimer(objectList);
+		scoreTracker = new ShapeBackground(objectList);
 		
 		if(settings.isArcadeManualGravity()){
 			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInArcade(), new SwipeAction(this));

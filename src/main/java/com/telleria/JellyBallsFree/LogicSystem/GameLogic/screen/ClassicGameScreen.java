@@ -17,7 +17,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.BaseGroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.Direction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.GroupBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.TimeIntervalPassListenersHolder;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.level2.HudPanel;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.ColumnCollapser;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.GravityGrid;
@@ -126,7 +126,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         grid = new BaseGroupBall[columns][rows];
         gameController = new GravityGrid(grid, columns, rows);
         board = new NullMoveLogic(columns * rows);
-        scoreTracker = new GameTimer(objectList);
+        scoreTracker = new ShapeBackground(objectList);
         GameSettings gameSettings = GameSettings.getInstance();
         int level = GameSettings.toLevelWith(gameSettings.getDifficultyGenerateClassic(), this);
 

@@ -21,7 +21,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.MovableBall;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.popup.ResultPopup;
 import com.telleria.JellyBallsFree.achievements.AchievementManager;
 import com.telleria.JellyBallsFree.rendering.SpriteLibrary;
@@ -128,7 +128,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
 
         // The drop pool is sized to one entry per cell.
         board = new GravityDrop(columns * rows);
-        scoreTracker = new GameTimer(objectList);
+        scoreTracker = new ShapeBackground(objectList);
 
         // With manual gravity, a swipe detector steers, and its callback drops the selection.
         if (myGameSettings.isArcadeManualGravity()) {

@@ -27,7 +27,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.NullMoveLogic
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.Tickable;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.TickLayer;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.mechanics.UpdateLayer;
-import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.GameTimer;
+import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.background.ShapeBackground;
 
 /**
  * Labyrinth mode. Balls sit on a grid whose cells carry walls read from the level map. Each tick
@@ -351,7 +351,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		renderer.touchDown(2, new ShowGoalCallback(this));
 		objectList.add(renderer);
 		board = new NullMoveLogic(columns * rows);
-		scoreTracker = new GameTimer(objectList);
+		scoreTracker = new ShapeBackground(objectList);
 		if (settings.isLogicalManualGravity()) {
 			gameController = new SwipeDetector(grid, columns, rows,
 					settings.isGravityArrowsInLogical(), new RestartCallback(

@@ -11,7 +11,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
  * Background layer of thirty shapes. Their sprites follow the level's pattern, and they and the
  * backdrop are tinted with the level's palette colour.
  */
-public class GameTimer extends ScoreTracker {
+public class ShapeBackground extends LevelBackground {
 
 	private ColorPalette palette;
 	private int frame;
@@ -21,7 +21,7 @@ public class GameTimer extends ScoreTracker {
 	private SpriteObject background;
 	private MoveToTargetAnimator targetAnimator;
 
-	public GameTimer(GameObjectList objects) {
+	public ShapeBackground(GameObjectList objects) {
 		// Room for exactly two children: the background sprite and the colour animator added
 		// below.
 		super(2, 30);
@@ -45,7 +45,7 @@ public class GameTimer extends ScoreTracker {
 	private void createCircles(GameObjectList objects) {
 		circles = new ShapeObject[30];
 		for ( int i = 0; i < 30; i++ ) {
-			circles[i] = new ShapeObject(this, "circle1", new TimerCallback(this, i));
+			circles[i] = new ShapeObject(this, "circle1", new RespawnCallback(this, i));
 			
 			// refreshImage reads frame, so frame must already be set. At frame 1 the pattern is 1.
 			refreshImage(i);

@@ -5,9 +5,9 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObject;
 /**
  * Level-driven object: nextLevel steps it forward and setLevel sets a level directly.
  */
-public abstract class ScoreTracker extends GameObject {
+public abstract class LevelBackground extends GameObject {
 	
-	public ScoreTracker(int numberOfChildren, int actionNumber) {
+	public LevelBackground(int numberOfChildren, int actionNumber) {
 		super(numberOfChildren, actionNumber);
 	}
 

@@ -6,19 +6,19 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  * Runs when a shape's mover respawns it, re-choosing that one shape's sprite for the current
  * frame.
  */
-class TimerCallback implements Callback {
+class RespawnCallback implements Callback {
 
-	final GameTimer timer;
+	final ShapeBackground background;
 	private final int index;
 	
-	TimerCallback(GameTimer timer, int index) {
-		this.timer = timer;
+	RespawnCallback(ShapeBackground background, int index) {
+		this.background = background;
 		this.index = index;
 	}
 
 	@Override
 	public void call() {
-		timer.refreshImage(index);
+		background.refreshImage(index);
 	}
 
 }
