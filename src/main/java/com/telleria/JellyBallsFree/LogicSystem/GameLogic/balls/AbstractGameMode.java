@@ -63,7 +63,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	public MenuState renderer;
 	public GamePanel scorePanel;
 	protected MatchResolver gridSettings;
-	protected LevelBackground scoreTracker;
+	protected LevelBackground background;
 	public int columns;
 	public int rows;
 
@@ -262,14 +262,14 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	}
 
 	/**
-	 * The order matters. The panel is restored first so the tracker gets the saved level.
+	 * The order matters. The panel is restored first so the background gets the saved level.
 	 * Rendering and listener attachment then run over objectList once it holds the loaded balls.
 	 */
 	@Override
 	protected void restore(SharedPreferences settings) {
 
 		this.scorePanel.restore(settings);
-		this.scoreTracker.setLevel(this.scorePanel.getLevel());
+		this.background.setLevel(this.scorePanel.getLevel());
 		this.loadGrid(settings);
 		this.scorePanel.render(this.objectList);
 

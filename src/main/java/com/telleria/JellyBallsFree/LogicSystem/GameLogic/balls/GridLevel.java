@@ -470,7 +470,7 @@ public abstract class GridLevel extends AbstractGameMode
 		super.update();
 		// currentLevel must already be set; the grid is rebuilt from it.
 		loadLevel( currentLevel );
-		scoreTracker.setLevel( currentLevel.getStartY() );
+		background.setLevel( currentLevel.getStartY() );
 	}
 
 	@Override
@@ -480,7 +480,7 @@ public abstract class GridLevel extends AbstractGameMode
 		LevelMap map = levelSelector.getNextLevel( currentLevel );
 		if ( map != null )
 		{
-			scoreTracker.nextLevel();
+			background.nextLevel();
 			loadLevel( map );
 		}
 		else

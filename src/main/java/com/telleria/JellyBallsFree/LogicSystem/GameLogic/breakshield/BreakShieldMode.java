@@ -159,7 +159,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		// The shield starts four rows below the top row index.
 		shieldLine = new ShieldLine(rows - 4);
 		board = new GravityDrop(columns * rows);
-		scoreTracker = new ShapeBackground(objectList);
+		background = new ShapeBackground(objectList);
 		int startLevel = GameSettings.toLevel(settings.getDifficultyShield()); 
 		gridSettings = new ShieldRowChecker(shieldLine);
 		scorePanel = new TopPanel(objectList, new StartNextLevelCallback(this),
@@ -243,14 +243,14 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		scorePanel.onShow();
 		// The shield is put back to its starting row, matching setup.
 		shieldLine.setRow(rows - 4);
-		scoreTracker.setLevel(1);
+		background.setLevel(1);
 		// Gravity is applied last, after every cell has been re-placed at its grid position.
 		board.apply(grid, columns, rows, gameController.getDirection());
 	}
 
 	@Override
 	public void onStartNextLevel() {
-		scoreTracker.nextLevel();
+		background.nextLevel();
 	}
 
 	@Override

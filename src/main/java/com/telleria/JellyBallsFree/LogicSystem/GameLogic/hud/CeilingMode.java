@@ -164,7 +164,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 
 		// one extra buffered cell beyond the grid size
 		board = new BallSpawner(columns * rows + 1, grid, columns, rows, new EndGameCallback(this));
-		scoreTracker = new ShapeBackground(objectList);
+		background = new ShapeBackground(objectList);
 
 		// Every ball gets the level derived from the difficulty setting.
 		int level = GameSettings.toLevel(settings.getDifficultyCeiling());
@@ -227,7 +227,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 		collapser.clearPending();
 		
 		// The background returns to level 1 along with the board.
-		scoreTracker.setLevel(1);
+		background.setLevel(1);
 	}
 
 	@Override
@@ -240,6 +240,6 @@ public class CeilingMode extends ResultPopup implements Tickable {
 	public void onStartNextLevel() {
 		
 		// Each new level advances the background by one.
-		scoreTracker.nextLevel();
+		background.nextLevel();
 	}
 }

@@ -134,7 +134,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		
 		scorePanel.restore(settings);
 		
-		scoreTracker.setLevel(level);
+		background.setLevel(level);
 		
 		// The saved grid must be loaded before fillEmptyCells, which only fills cells still null.
 		// Otherwise EmptyCells would take the places of saved balls.
@@ -196,7 +196,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		// create NullMoveLogic and assign to field object
 		board	= new NullMoveLogic(columns * rows);
 		// game timer
-		scoreTracker = new ShapeBackground(objectList);
+		background = new ShapeBackground(objectList);
 		
 		// select input method from configuration
 		if (settings.isLogicalManualGravity())

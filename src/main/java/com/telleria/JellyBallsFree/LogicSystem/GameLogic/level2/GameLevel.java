@@ -119,7 +119,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		// Sized for one slot per cell, e.g. 7 columns by 9 rows gives 63.
 		board = new GravityDrop(columns*rows);
 		
-		scoreTracker = new ShapeBackground(objectList);
+		background = new ShapeBackground(objectList);
 		
 		if(settings.isArcadeManualGravity()){
 			gameController = new SwipeDetector(grid, columns, rows, settings.isGravityArrowsInArcade(), new SwipeAction(this));
@@ -162,7 +162,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 	@Override
 	public void onStartNextLevel() {
 		
-		scoreTracker.nextLevel();
+		background.nextLevel();
 	
 	}
 

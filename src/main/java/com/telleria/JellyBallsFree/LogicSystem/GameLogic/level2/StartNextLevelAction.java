@@ -11,7 +11,7 @@ class StartNextLevelAction implements Callback{
 	}
 
 	/**
-	 * Moves the score tracker on one level whenever the HUD reports a completed level.
+	 * Moves the background on one level whenever the HUD reports a completed level.
 	 */
 	@Override
 	public void call() {

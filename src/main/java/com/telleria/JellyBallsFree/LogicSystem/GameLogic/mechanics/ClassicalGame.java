@@ -71,7 +71,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		int levelNumber = prefs.getInt("panel_lvl_numb", 1);
 		loadLevel(levelSelector.getClassicalLevel(levelNumber-1));
 		scorePanel.restore(prefs);
-		scoreTracker.setLevel(scorePanel.getLevel());
+		background.setLevel(scorePanel.getLevel());
 		loadGrid(prefs);
 		renderer.touchDown(2, new ClassicalGoalNotifier(this));
 		inputTracker.reattachAll(objectList);
@@ -139,7 +139,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		board = new NullMoveLogic(columns*rows);
 
 
-		scoreTracker = new ShapeBackground(objectList);
+		background = new ShapeBackground(objectList);
 		gridSettings = new MatchResolver();
 
 		// Runs while renderer is still null, so loadLevel adds no notifier here.

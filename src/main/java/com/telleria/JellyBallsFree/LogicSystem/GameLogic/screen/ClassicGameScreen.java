@@ -126,7 +126,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         grid = new BaseGroupBall[columns][rows];
         gameController = new GravityGrid(grid, columns, rows);
         board = new NullMoveLogic(columns * rows);
-        scoreTracker = new ShapeBackground(objectList);
+        background = new ShapeBackground(objectList);
         GameSettings gameSettings = GameSettings.getInstance();
         int level = GameSettings.toLevelWith(gameSettings.getDifficultyGenerateClassic(), this);
 
@@ -202,8 +202,8 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
             }
         }
         scorePanel.onShow();
-        // Puts the tracker back to level 1 on every restart.
-        scoreTracker.setLevel(1);
+        // Puts the background back to level 1 on every restart.
+        background.setLevel(1);
         collapser.clearPending();
         inputTracker.reattachAll(objectList);
     }

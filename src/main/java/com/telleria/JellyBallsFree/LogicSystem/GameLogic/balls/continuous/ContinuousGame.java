@@ -128,7 +128,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
 
         // The drop pool is sized to one entry per cell.
         board = new GravityDrop(columns * rows);
-        scoreTracker = new ShapeBackground(objectList);
+        background = new ShapeBackground(objectList);
 
         // With manual gravity, a swipe detector steers, and its callback drops the selection.
         if (myGameSettings.isArcadeManualGravity()) {
@@ -197,7 +197,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
             }
         }
         scorePanel.onShow();
-        scoreTracker.setLevel(1);
+        background.setLevel(1);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
     @Override
     public void onStartNextLevel() {
         // Runs once per level gained, moving the background on one level each time.
-        scoreTracker.nextLevel();
+        background.nextLevel();
     }
 
     // tick system

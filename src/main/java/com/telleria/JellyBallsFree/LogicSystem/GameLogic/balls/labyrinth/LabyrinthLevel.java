@@ -252,7 +252,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 	@Override
 	protected void restore(SharedPreferences sharedPreferences) {
 		scorePanel.restore(sharedPreferences);
-		this.scoreTracker.setLevel(scorePanel.getLevel());
+		this.background.setLevel(scorePanel.getLevel());
 		loadLevel(levelSelector.getLabyrinthLevel(scorePanel.getLevel() - 1));
 		loadGrid(sharedPreferences);
 		this.buildCells(levelSelector.getLabyrinthLevel(scorePanel.getLevel() - 1));
@@ -351,7 +351,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		renderer.touchDown(2, new ShowGoalCallback(this));
 		objectList.add(renderer);
 		board = new NullMoveLogic(columns * rows);
-		scoreTracker = new ShapeBackground(objectList);
+		background = new ShapeBackground(objectList);
 		if (settings.isLogicalManualGravity()) {
 			gameController = new SwipeDetector(grid, columns, rows,
 					settings.isGravityArrowsInLogical(), new RestartCallback(
