@@ -10,37 +10,37 @@ import com.telleria.JellyBallsFree.LogicSystem.SlideAction;
  * Visual part of a ball: a sprite, pulse and grow actions, and a light actor.
  */
 public class BallView extends ChildObject {
-  SpriteObject text;
+  SpriteObject sprite;
   SlideAction pulse;
   GrowAction blink;
-  BallLightActor counter;
+  BallLightActor light;
   private int stage;
 
   public BallView(GameObject parent, String variantName) {
     super(parent, 3, 1);
     
-    this.text = new SpriteObject(this, variantName);
+    this.sprite = new SpriteObject(this, variantName);
     this.pulse = new SlideAction(this, 0.25F);
     this.blink = new GrowAction(this);
     
-    this.text.setFinished(true);
+    this.sprite.setFinished(true);
     this.pulse.setFinished(false);
     this.blink.setFinished(false);
     
-    addAction(this.text);
+    addAction(this.sprite);
     addAction(this.pulse);
     addAction(this.blink);
 
-    this.counter = new BallLightActor(this);
-    this.counter.deactivate();
-    addChild(this.counter);
+    this.light = new BallLightActor(this);
+    this.light.deactivate();
+    addChild(this.light);
   }
 
   /**
    * Sets the light to state 2 and marks pulse and blink finished.
    */
   public void onTick() {
-    this.counter.setState(2);
+    this.light.setState(2);
     this.pulse.setFinished(true);
     this.blink.setFinished(true);
   }
@@ -53,23 +53,23 @@ public class BallView extends ChildObject {
     this.stage = stage;
     
     if (this.stage == 1) { 
-      this.counter.setState(1);
+      this.light.setState(1);
       setFadeX(1.05f);
       setFadeY(1.05f);
       setMirrored( true);
     } else if (this.stage == 2) {
-      this.counter.setState(2);
+      this.light.setState(2);
       setFadeX(1.0f);
       setFadeY(1.0f);
     }
   }
 
-  public void setText(String text2) {
-    this.text.setResourceName(text2);
+  public void setText(String imageName) {
+    this.sprite.setResourceName(imageName);
   }
 
   public void show() {
-    this.text.setFinished(true);
+    this.sprite.setFinished(true);
   }
 
   /**
@@ -77,8 +77,8 @@ public class BallView extends ChildObject {
    */
   public void hide() {
     setBrightness(1.0f);
-    this.counter.setBrightness(0.0f);
-    this.counter.deactivate();
+    this.light.setBrightness(0.0f);
+    this.light.deactivate();
     this.pulse.setFinished(false);
   }
 
@@ -91,10 +91,10 @@ public class BallView extends ChildObject {
     this.blink.reset();
   }
 
-  public void clearCounter() {
+  public void clearLight() {
 
-    this.counter.deactivate();
-    this.counter.setBrightness(0.0f);
+    this.light.deactivate();
+    this.light.setBrightness(0.0f);
 
   }
 }

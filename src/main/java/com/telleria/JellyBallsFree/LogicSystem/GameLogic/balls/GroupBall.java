@@ -204,7 +204,7 @@ public class GroupBall extends BaseGroupBall {
         this.active = true;
         this.timer.restart();
         this.timer.setFinished(true);
-        this.ballView.clearCounter();
+        this.ballView.clearLight();
         setBrightness(1.0f);
     }
 
