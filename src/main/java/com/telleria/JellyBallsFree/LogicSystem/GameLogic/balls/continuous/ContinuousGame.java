@@ -133,7 +133,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
         // With manual gravity, a swipe detector steers, and its callback drops the selection.
         if (myGameSettings.isArcadeManualGravity()) {
             gameController = new SwipeDetector(grid, columns, rows, myGameSettings.isGravityArrowsInArcade(),
-                    new ContinuousLevelListener(this));
+                    new ContinuousSwipeListener(this));
         } else {
             gameController = new GravityController(grid, columns, rows, myGameSettings.isGravityArrowsInArcade());
         }

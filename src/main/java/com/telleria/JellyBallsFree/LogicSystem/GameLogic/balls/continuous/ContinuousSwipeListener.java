@@ -6,11 +6,11 @@ import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
  * Swipe-detector callback. It drops the selection, then advances the shared input tracker for the
  * next one.
  */
-class ContinuousLevelListener implements Callback {
+class ContinuousSwipeListener implements Callback {
 
     final ContinuousGame game;
 
-    ContinuousLevelListener(ContinuousGame game) {
+    ContinuousSwipeListener(ContinuousGame game) {
         this.game = game;
     }
 
