@@ -25,16 +25,16 @@ public class ContinuousPanel extends GamePanel {
     TextLine timeLabel;
 
     ProgressBar progressBar;
-    Callback goalListener;
+    Callback levelUpListener;
     ImageActor panel;
     ImageActor panelBackground;
     HintIcon hintIcon;
 
-    public ContinuousPanel(GameObjectList l, Callback goalListener, Callback resetListener, Context context) {
+    public ContinuousPanel(GameObjectList l, Callback levelUpListener, Callback resetListener, Context context) {
         super(null, l);
         // Level 1 is used until onShow reads the level from the scores.
         super.level = 1;
-        this.goalListener = goalListener;
+        this.levelUpListener = levelUpListener;
 
         panelBackground = new ImageActor("upper-panel-background",82.0f,GameStateManager.getScale()-25.0f);
 
@@ -104,7 +104,7 @@ public class ContinuousPanel extends GamePanel {
             progressBar.reset();
 
             // notify the listener once for each level gained
-            for (int i = previousLevel + 1; i <= super.level; i++) goalListener.call();
+            for (int i = previousLevel + 1; i <= super.level; i++) levelUpListener.call();
         }
 
         // float -> calculate fraction to make fill of progress bar in fraction of target
