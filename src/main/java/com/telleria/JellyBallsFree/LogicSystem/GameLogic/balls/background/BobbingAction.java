@@ -49,8 +49,8 @@ public class BobbingAction extends Action {
 		this.target.setMirrored(true);
 		randomizeStart();
 		randomizeDrift();
+		randomizeBrightness();
 		randomizeScale();
-		randomizeAlpha();
 		randomizeDirection();
 		// baseSpeed is zero until here, so the earlier randomizeDrift gave 0. This recomputes
 		// drift for level 1 within (1.75, 3.5].
@@ -93,8 +93,8 @@ public class BobbingAction extends Action {
 			
 			randomizeStart();
 			randomizeDrift();
+			randomizeBrightness();
 			randomizeScale();
-			randomizeAlpha();
 			randomizeDirection();
 		}
 		
@@ -102,7 +102,7 @@ public class BobbingAction extends Action {
 	
 	/**
 	 * Above y 350 the shape fades linearly from its base brightness to 0 at 480, clamped at 0. For
-	 * example, y 415 gives half the base. Below 350 the value from randomizeScale stays.
+	 * example, y 415 gives half the base. Below 350 the value from randomizeBrightness stays.
 	 */
 	private void applyBrightness(float y) {
 		if (y < FALL_LIMIT) {
@@ -139,13 +139,13 @@ public class BobbingAction extends Action {
 		drift = baseSpeed - random.nextFloat() * 0.5F * baseSpeed;
 	}
 	
-	private void randomizeScale() {
+	private void randomizeBrightness() {
 		// Base brightness in [0.5, 1), also the peak that applyBrightness fades from.
 		brightness = 0.5F + random.nextFloat() * 0.5F;
 		target.setBrightness(brightness);
 	}
 	
-	private void randomizeAlpha() {
+	private void randomizeScale() {
 		// Both fade axes get the same value in (0.7, 1].
 		fadeScale = 1F - random.nextFloat() * 0.3F;
 		target.setFadeY(fadeScale);
