@@ -232,12 +232,12 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	 * value of 3 also gives hint 1 instead of hint 3.
 	 */
 	private String randomHint() { // Arcade
-		int new_level = MathUtils.round(MathUtils.random.nextFloat() * 10.0F);
+		int hint = MathUtils.round(MathUtils.random.nextFloat() * 10.0F);
 		boolean isEndless = this.gameMode == 6 || this.gameMode == 7 || this.gameMode == 8;
-		return new_level == 0 ? this.context.getString(R.string.arcade_hint_1) : new_level == 1 ? this.context.getString(R.string.arcade_hint_1) : new_level == 2 ? this.context
-				.getString(R.string.arcade_hint_2) : new_level == 3 ? isEndless ? this.context.getString(R.string.arcade_hint_1) : this.context.getString(R.string.arcade_hint_3) : new_level == 4 ? this.context
-				.getString(R.string.arcade_hint_4) : new_level == 5 ? this.context.getString(R.string.arcade_hint_5) : new_level == 6 ? this.context.getString(R.string.arcade_hint_6) : new_level == 7 ? this.context
-				.getString(R.string.arcade_hint_7) : new_level == 8 ? this.context.getString(R.string.arcade_hint_8) : new_level == 9 ? this.context.getString(R.string.arcade_hint_9) : new_level == 10 ? this.context
+		return hint == 0 ? this.context.getString(R.string.arcade_hint_1) : hint == 1 ? this.context.getString(R.string.arcade_hint_1) : hint == 2 ? this.context
+				.getString(R.string.arcade_hint_2) : hint == 3 ? isEndless ? this.context.getString(R.string.arcade_hint_1) : this.context.getString(R.string.arcade_hint_3) : hint == 4 ? this.context
+				.getString(R.string.arcade_hint_4) : hint == 5 ? this.context.getString(R.string.arcade_hint_5) : hint == 6 ? this.context.getString(R.string.arcade_hint_6) : hint == 7 ? this.context
+				.getString(R.string.arcade_hint_7) : hint == 8 ? this.context.getString(R.string.arcade_hint_8) : hint == 9 ? this.context.getString(R.string.arcade_hint_9) : hint == 10 ? this.context
 				.getString(R.string.arcade_hint_10) : this.context.getString(R.string.arcade_hint_1);
 	}
 
