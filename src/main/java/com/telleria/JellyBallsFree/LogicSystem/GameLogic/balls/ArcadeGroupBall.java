@@ -140,15 +140,11 @@ public class ArcadeGroupBall extends GroupBall {
     }
 
     private static int randomType(int typeCount) {
-        int random2 = (int)(Math.random() * typeCount);
-        return random2 + 1;
+        return (int)(Math.random() * typeCount) + 1;
     }
 
     private int randomVariant(int typeCount) {
-        int result;
-        int random1 = this.random.nextInt();
-        result = Math.abs(random1) % typeCount + 1;
-        return result;
+        return Math.abs(this.random.nextInt()) % typeCount + 1;
     }
 
     public void activate() {
