@@ -67,7 +67,7 @@ public abstract class GridLevel extends AbstractGameMode
 		if ( place == 'q' )
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 7, gridSettings );
-			( (GroupBall) place2 ).setVariant( ++nextValue );
+			place2.setVariant( ++nextValue );
 		}
 		if ( place == 'c' )
 		{
@@ -96,42 +96,42 @@ public abstract class GridLevel extends AbstractGameMode
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 6, gridSettings );
 			( (GroupBall) place2 ).rainbowBonus = true;
-			String imageName = ( (GroupBall) place2 ).getImageName( 6 );
+			String imageName = place2.getImageName( 6 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '^' )
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 1, gridSettings );
 			( (GroupBall) place2 ).doubleBonus = true;
-			String imageName = ( (GroupBall) place2 ).getImageName( 1 );
+			String imageName = place2.getImageName( 1 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '&' )
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 2, gridSettings );
 			( (GroupBall) place2 ).doubleBonus = true;
-			String imageName = ( (GroupBall) place2 ).getImageName( 2 );
+			String imageName = place2.getImageName( 2 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '*' )
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 3, gridSettings );
 			( (GroupBall) place2 ).doubleBonus = true;
-			String imageName = ( (GroupBall) place2 ).getImageName( 3 );
+			String imageName = place2.getImageName( 3 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '(' )
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 4, gridSettings );
 			( (GroupBall) place2 ).doubleBonus = true;
-			String imageName = ( (GroupBall) place2 ).getImageName( 4 );
+			String imageName = place2.getImageName( 4 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == ')' )
 		{
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 5, gridSettings );
 			( (GroupBall) place2 ).doubleBonus = true;
-			String imageName = ( (GroupBall) place2 ).getImageName( 5 );
+			String imageName = place2.getImageName( 5 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == 's' )

@@ -182,7 +182,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		if (ballType == 'q') {
 			ball = new GroupBall(0, i, j, new MoveValidator(grid, columns, rows,
 					cells), board, gameController, 7, gridSettings);
-			((GroupBall) ball).setVariant(++colorCounter);
+			ball.setVariant(++colorCounter);
 		}
 		// Takes its type from colourCycle, which loadLevel resets to 1 for each level. Setting
 		// ballTypeCount changes a static value shared by every GroupBall.
@@ -215,14 +215,14 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 			ball = new GroupBall(0, i, j, new MoveValidator(grid, columns, rows,
 					cells), board, gameController, 6, gridSettings);
 			((GroupBall) ball).setRainbowBonus(true);
-			String imageName = ((GroupBall) ball).getImageName(6);
+			String imageName = ball.getImageName(6);
 			((GroupBall) ball).getBallView().setText(imageName);
 		}
 		if (ballType == 'N') {
 			ball = new TrappingBall(i, j, new MovableBall(grid, columns, rows),
 					board, gameController, 6, gridSettings);
 			((GroupBall) ball).setRainbowBonus(true);
-			String imageName = ((GroupBall) ball).getImageName(6);
+			String imageName = ball.getImageName(6);
 			((GroupBall) ball).getBallView().setText(imageName);
 		}
 		// Uses SlideRuleFirst as its resolver in place of the level's shared NeighborChecker.
