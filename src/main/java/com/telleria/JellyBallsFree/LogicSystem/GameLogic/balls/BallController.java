@@ -9,21 +9,21 @@ import com.telleria.JellyBallsFree.LogicSystem.GameObjectList;
 public abstract class BallController
 {
 	/**
-	 * Update controller
+	 * Push the balls left
 	 */
-	public abstract void update();
+	public abstract void pushLeft();
 	/**
-	 * Stop controller
+	 * Push the balls right
 	 */
-	public abstract void stop();
+	public abstract void pushRight();
 	/**
-	 * reset controller
+	 * Push the balls down
 	 */
-	public abstract void reset();
+	public abstract void pushDown();
 	/**
-	 * Pause controller
+	 * Push the balls up
 	 */
-	public abstract void pause();
+	public abstract void pushUp();
 
 	/**
 	 * Set object list of this controller

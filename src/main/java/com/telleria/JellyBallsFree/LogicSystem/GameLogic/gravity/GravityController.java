@@ -166,17 +166,16 @@ public class GravityController extends BallController implements GravityListener
 				
 				EventBus.post(GameLayer.getInstance());
 				
-				// Same mapping as LevelLogic.updateGravityDirection: UP to pause, DOWN to reset,
-				// LEFT to update, RIGHT to stop. Each one touches the idle balls in that
-				// direction.
+				// Same mapping as LevelLogic.updateGravityDirection. Each push touches the idle
+				// balls in that direction.
 				if (gravityDirection == Direction.UP)
-					pause();
+					pushUp();
 				if (gravityDirection == Direction.DOWN)
-					reset();
+					pushDown();
 				if (gravityDirection == Direction.LEFT)
-					update();
+					pushLeft();
 				if (gravityDirection == Direction.RIGHT)
-					stop();
+					pushRight();
 				
 			}
 		}
@@ -190,7 +189,7 @@ public class GravityController extends BallController implements GravityListener
 	}
 	
 	@Override
-	public void reset() {
+	public void pushDown() {
 		for (int x = 0; x < columns; x++){
 			for (int y = 0; y < rows; y++){
 				// Busy balls are skipped and keep their current movement.
@@ -210,7 +209,7 @@ public class GravityController extends BallController implements GravityListener
 	}
 
 	@Override
-	public void update() {
+	public void pushLeft() {
 		for (int x = 0; x < columns; x++){
 			for (int y = 0; y < rows; y++){
 				if((board[x][y]!=null) && (!board[x][y].isBusy())){
@@ -230,8 +229,8 @@ public class GravityController extends BallController implements GravityListener
 	}
 
 	@Override
-	public void stop() {
-		// Walks from the last column and row backwards, where reset and update walk forwards.
+	public void pushRight() {
+		// Walks from the last column and row backwards, where pushDown and pushLeft walk forwards.
 		for (int x = columns - 1; x > -1; x--){
 			for (int y = rows - 1; y > -1; y--){
 				if((board[x][y]!=null) && (!board[x][y].isBusy())){
@@ -242,7 +241,7 @@ public class GravityController extends BallController implements GravityListener
 	}
 
 	@Override
-	public void pause() {
+	public void pushUp() {
 		for (int x = columns - 1; x > -1; x--){
 			for (int y = rows - 1; y > -1; y--){
 				if((board[x][y]!=null) && (!board[x][y].isBusy())){

@@ -59,19 +59,19 @@ public class CeilingMode extends ResultPopup implements Tickable {
 	 */
 	private void applyGravity() {
 		if (gameController.getDirection() == Direction.UP) {
-			gameController.pause();
+			gameController.pushUp();
 		}
 
 		if (gameController.getDirection() == Direction.RIGHT) {
-			gameController.stop();
+			gameController.pushRight();
 		}
 
 		if (gameController.getDirection() == Direction.DOWN) {
-			gameController.reset();
+			gameController.pushDown();
 		}
 
 		if (gameController.getDirection() == Direction.LEFT) {
-			gameController.update();
+			gameController.pushLeft();
 		}
 	}
 

@@ -75,13 +75,13 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 	// apply the current gravity direction to the balls
 	private void updateGravityDirection(){
 		if(gameController.getDirection() == Direction.UP)
-			gameController.pause();
+			gameController.pushUp();
 		if(gameController.getDirection() == Direction.RIGHT)
-			gameController.stop();
+			gameController.pushRight();
 		if(gameController.getDirection() == Direction.DOWN)
-			gameController.reset();
+			gameController.pushDown();
 		if(gameController.getDirection() == Direction.LEFT)
-			gameController.update();
+			gameController.pushLeft();
 	}
 	
 	// check if all balls are cleared

@@ -45,17 +45,17 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 	private void applyDirection(){
 
 		if(gameController.getDirection()==Direction.UP){
-			gameController.pause();
+			gameController.pushUp();
 		}
 		if(gameController.getDirection()==Direction.RIGHT){
-			gameController.stop();
+			gameController.pushRight();
 		}
 
 		if(gameController.getDirection()==Direction.DOWN){
-			gameController.reset();
+			gameController.pushDown();
 		}
 		if(gameController.getDirection()==Direction.LEFT){
-			gameController.update();
+			gameController.pushLeft();
 		}
 	}
 	

@@ -40,18 +40,18 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 	private void steer() {
 
 		if (gameController.getDirection()==Direction.UP) {
-			gameController.pause();
+			gameController.pushUp();
 		}
 
 		if (gameController.getDirection()==Direction.RIGHT) {
-			gameController.stop();
+			gameController.pushRight();
 		}
 		
 		if (gameController.getDirection()==Direction.DOWN) {
-			gameController.reset();
+			gameController.pushDown();
 		}
 		if (gameController.getDirection()==Direction.LEFT) {
-			gameController.update();
+			gameController.pushLeft();
 		}
 		
 	}

@@ -33,7 +33,7 @@ extends BallController
     }
 
     @Override
-    public void reset()
+    public void pushDown()
     {
         // Sends every non-null ball a DOWN touch and skips empty cells. The rows and columns
         // fields bound the walk, not the array lengths.
@@ -48,7 +48,7 @@ extends BallController
     }
 
     @Override
-    public void update()
+    public void pushLeft()
     {
          
     }
@@ -59,13 +59,13 @@ extends BallController
     }
 
     @Override
-    public void stop()
+    public void pushRight()
     {
          
     }
 
     @Override
-    public void pause()
+    public void pushUp()
     {
          
     }

@@ -60,16 +60,16 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
      */
     private void applySwipe() {
         if (gameController.getDirection() == Direction.UP) {
-            gameController.pause();
+            gameController.pushUp();
         }
         if (gameController.getDirection() == Direction.RIGHT) {
-            gameController.stop();
+            gameController.pushRight();
         }
         if (gameController.getDirection() == Direction.DOWN) {
-            gameController.reset();
+            gameController.pushDown();
         }
         if (gameController.getDirection() == Direction.LEFT) {
-            gameController.update();
+            gameController.pushLeft();
         }
     }
 

@@ -42,16 +42,16 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
     // moves the gravity controller in its current direction
     private void steerPlayer() {
         if (gameController.getDirection() == Direction.UP) {
-            gameController.pause();
+            gameController.pushUp();
         }
         if (gameController.getDirection() == Direction.RIGHT) {
-            gameController.stop();
+            gameController.pushRight();
         }
         if (gameController.getDirection() == Direction.DOWN) {
-            gameController.reset();
+            gameController.pushDown();
         }
         if (gameController.getDirection() == Direction.LEFT) {
-            gameController.update();
+            gameController.pushLeft();
         }
     }
 

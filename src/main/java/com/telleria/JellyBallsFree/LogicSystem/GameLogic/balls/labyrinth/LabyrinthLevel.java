@@ -111,13 +111,13 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 	 */
 	private void applyArrowInput() {
 		if (this.gameController.getDirection() == Direction.UP)
-			this.gameController.pause();
+			this.gameController.pushUp();
 		if (this.gameController.getDirection() == Direction.RIGHT)
-			this.gameController.stop();
+			this.gameController.pushRight();
 		if (this.gameController.getDirection() == Direction.DOWN)
-			this.gameController.reset();
+			this.gameController.pushDown();
 		if (this.gameController.getDirection() == Direction.LEFT)
-			this.gameController.update();
+			this.gameController.pushLeft();
 	}
 
 	/**
