@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
-import com.telleria.JellyBallsFree.LogicSystem.SlideAction;
+import com.telleria.JellyBallsFree.LogicSystem.FadeOutAction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.ActorStub;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.SlideToAnimation;
@@ -25,7 +25,7 @@ public abstract class LevelChooserBase extends ToggleButton {
 	private int currentSheetIndex;
 	protected ActorStub levelDots[];
 	protected String levelState;
-	SlideAction fadeOut;
+	FadeOutAction fadeOut;
 	SlideToAnimation fadeIn;
 	private int gameState;
 	protected GameStateManager manager;
@@ -66,7 +66,7 @@ public abstract class LevelChooserBase extends ToggleButton {
 		}
 
 		fadeIn = new SlideToAnimation(this, 0.05f);
-		fadeOut = new SlideAction(this, 0.2f);
+		fadeOut = new FadeOutAction(this, 0.2f);
 
 		nextButton = new Glyph(this, "map-sheet-next");
 		prevButton = new Glyph(this, "map-sheet-prev");

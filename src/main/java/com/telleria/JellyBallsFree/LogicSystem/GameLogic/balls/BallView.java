@@ -3,16 +3,16 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
 import com.telleria.JellyBallsFree.LogicSystem.ChildObject;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.SpriteObject;
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
-import com.telleria.JellyBallsFree.LogicSystem.GrowAction;
-import com.telleria.JellyBallsFree.LogicSystem.SlideAction;
+import com.telleria.JellyBallsFree.LogicSystem.ShrinkAction;
+import com.telleria.JellyBallsFree.LogicSystem.FadeOutAction;
 
 /**
- * Visual part of a ball: a sprite, pulse and grow actions, and a light actor.
+ * Visual part of a ball: a sprite, fade-out and shrink actions, and a light actor.
  */
 public class BallView extends ChildObject {
   SpriteObject sprite;
-  SlideAction pulse;
-  GrowAction blink;
+  FadeOutAction pulse;
+  ShrinkAction blink;
   BallLightActor light;
   private int stage;
 
@@ -20,8 +20,8 @@ public class BallView extends ChildObject {
     super(parent, 3, 1);
     
     this.sprite = new SpriteObject(this, variantName);
-    this.pulse = new SlideAction(this, 0.25F);
-    this.blink = new GrowAction(this);
+    this.pulse = new FadeOutAction(this, 0.25F);
+    this.blink = new ShrinkAction(this);
     
     this.sprite.setFinished(true);
     this.pulse.setFinished(false);
@@ -83,7 +83,7 @@ public class BallView extends ChildObject {
   }
 
   /**
-   * Undoes the stage 1 scaling and resets the grow action.
+   * Undoes the stage 1 scaling and resets the shrink action.
    */
   public void resetScale() {
     setFadeX(1.0f);

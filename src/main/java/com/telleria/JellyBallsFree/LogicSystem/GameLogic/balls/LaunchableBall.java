@@ -1,7 +1,7 @@
 package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls;
 
 import com.telleria.JellyBallsFree.LogicSystem.GameObject;
-import com.telleria.JellyBallsFree.LogicSystem.SlideAction;
+import com.telleria.JellyBallsFree.LogicSystem.FadeOutAction;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.SpriteObject;
 
 /**
@@ -14,7 +14,7 @@ public class LaunchableBall extends GameObject
 	final float originX;
 	final float originY;
 	SpriteObject body;
-	SlideAction drag;
+	FadeOutAction drag;
 	SlideAnimation mover;
 
 	/**
@@ -38,7 +38,7 @@ public class LaunchableBall extends GameObject
 		body = new SpriteObject( this, imageName );
 
 		// drag stays active until launch marks it finished.
-		drag = new SlideAction( this, 0.07f );
+		drag = new FadeOutAction( this, 0.07f );
 		mover = new SlideAnimation( this );
 
 		body.setFinished( true );

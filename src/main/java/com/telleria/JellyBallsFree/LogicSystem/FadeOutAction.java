@@ -4,11 +4,11 @@ package com.telleria.JellyBallsFree.LogicSystem;
  * Lowers the target's brightness by speed on each update until it is no longer positive, then pins
  * it at 0.
  */
-public class SlideAction extends Action {
+public class FadeOutAction extends Action {
     private GameObject target;
     private float speed;
     
-    public SlideAction(GameObject target, float speed) {
+    public FadeOutAction(GameObject target, float speed) {
         this.target = target;
         this.speed = speed;
     }

@@ -4,12 +4,12 @@ package com.telleria.JellyBallsFree.LogicSystem;
  * Shrinks fadeX and fadeY by 0.06 per update until each is 0.3 or less, then snaps both to 1.0.
  * From 1.0 this takes 12 decrements, reaching 0.28.
  */
-public class GrowAction extends Action {
+public class ShrinkAction extends Action {
     
     private GameObject target;
     private boolean scaleXDone = false, scaleYDone = false;
     
-    public GrowAction(GameObject target) {
+    public ShrinkAction(GameObject target) {
         this.target = target;
     }
 
