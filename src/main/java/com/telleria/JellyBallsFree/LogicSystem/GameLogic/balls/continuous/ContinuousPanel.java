@@ -16,13 +16,13 @@ import com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar;
 
 /**
  * Continuous-mode HUD: progress bar, total score, level number and a countdown clock shown in
- * levelLabel.
+ * timeLabel.
  */
 public class ContinuousPanel extends GamePanel {
-    protected TextLine levelLabel;
+    protected TextLine timeLabel;
     protected PulsingImage clockView;
     protected ContinousClock clock;
-    TextLine timeLabel;
+    TextLine scoreLabel;
 
     ProgressBar progressBar;
     Callback levelUpListener;
@@ -47,21 +47,21 @@ public class ContinuousPanel extends GamePanel {
         l.add(panel);
 
         // level left lable
-        levelLabel=new TextLine();
+        timeLabel=new TextLine();
 
-        levelLabel.setAlignment(2);
-        levelLabel.setY(GameStateManager.getScale()-24.0f);
-        levelLabel.setX(35.0f);
-        l.add(levelLabel);
+        timeLabel.setAlignment(2);
+        timeLabel.setY(GameStateManager.getScale()-24.0f);
+        timeLabel.setX(35.0f);
+        l.add(timeLabel);
 
         clockView = new PulsingImage("upper-panel-clock",1.0f,GameStateManager.getScale()-32.0f);
         clockView.setMirrored(true);
 
         l.add(clockView);
 
-        // The clock writes its countdown into levelLabel. On timeout it resets the game through
+        // The clock writes its countdown into timeLabel. On timeout it resets the game through
         // the forwarder.
-        clock = new ContinousClock(levelLabel, new ContinuousCallbackForwarder(this, resetListener),clockView, context);
+        clock = new ContinousClock(timeLabel, new ContinuousCallbackForwarder(this, resetListener),clockView, context);
         clock.setTimeLeft(40);
         // The scores hold the clock so time rewards are added to it directly.
         super.scores = new ContinuousLevelProgress(clock, context);
@@ -69,12 +69,12 @@ public class ContinuousPanel extends GamePanel {
 
         // total score of all points
 
-        timeLabel = new TextLine();
-        timeLabel.setY(GameStateManager.getScale()-24.0f);
-        timeLabel.setX(185.0f);
+        scoreLabel = new TextLine();
+        scoreLabel.setY(GameStateManager.getScale()-24.0f);
+        scoreLabel.setX(185.0f);
 
-        timeLabel.setText(Integer.toString(super.scores.getTotalScore()));
-        l.add(timeLabel);
+        scoreLabel.setText(Integer.toString(super.scores.getTotalScore()));
+        l.add(scoreLabel);
 
         hintIcon = new HintIcon();
         hintIcon.setY(GameStateManager.getScale()-24.0f);
@@ -86,7 +86,7 @@ public class ContinuousPanel extends GamePanel {
     @Override
     public void update() {
         scores.tick();
-        timeLabel.setText(Integer.toString(scores.getTotalScore()));
+        scoreLabel.setText(Integer.toString(scores.getTotalScore()));
         // One update can cross several levels, because resetLevel loops until the total is below
         // the new target.
         if (scores.isLevelComplete()) {
@@ -135,14 +135,14 @@ public class ContinuousPanel extends GamePanel {
         l.addFront(panel);
         l.add(panel);
 
-        l.addFront(timeLabel);
-        l.add(timeLabel);
+        l.addFront(scoreLabel);
+        l.add(scoreLabel);
 
         l.addFront(hintIcon);
         l.add(hintIcon);
 
-        l.addFront(levelLabel);
-        l.add(levelLabel);
+        l.addFront(timeLabel);
+        l.add(timeLabel);
 
         l.addFront(clockView);
         l.add(clockView);
@@ -150,7 +150,7 @@ public class ContinuousPanel extends GamePanel {
 
     @Override
     protected void refresh() {
-        timeLabel.setText(Integer.toString(scores.getTotalScore()));
+        scoreLabel.setText(Integer.toString(scores.getTotalScore()));
         hintIcon.setText(Integer.toString(super.level));
 
         // The bar is cleared before the fraction is applied again.
