@@ -76,7 +76,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 	private Rectangle computeViewport(int width, int height) {
 		Rectangle viewport = new Rectangle();
 		if (Gdx.graphics.getWidth() > Gdx.graphics.getHeight()) {
-			viewport.width = Gdx.graphics.getHeight() / GameStateManager.getScale()
+			viewport.width = Gdx.graphics.getHeight() / GameStateManager.getBaseHeight()
 					* GameStateManager.getBaseWidth();
 			viewport.height = Gdx.graphics.getHeight();
 			viewport.x = Gdx.graphics.getWidth() / 2 - viewport.width / 2;
@@ -84,7 +84,7 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		} else {
 			float scale = Gdx.graphics.getWidth() / GameStateManager.getBaseWidth();
 			viewport.width = Gdx.graphics.getWidth();
-			viewport.height = scale * GameStateManager.getScale();
+			viewport.height = scale * GameStateManager.getBaseHeight();
 			viewport.x = 0;
 			viewport.y = Gdx.graphics.getHeight() / 2 - viewport.height / 2;
 		}
@@ -157,16 +157,16 @@ public class GameRenderer implements SensorEventListener, ApplicationListener, I
 		// These are base size over surface size. The touch handlers multiply by them and truncate
 		// to int.
 		scaleX = GameStateManager.getBaseWidth() / width;
-		scaleY = GameStateManager.getScale() / height;
+		scaleY = GameStateManager.getBaseHeight() / height;
 		// Camera and batch are created once, so a size change keeps them and only the viewport and
 		// batch bounds change.
 		if (camera == null) {
 			camera = new com.badlogic.gdx.graphics.OrthographicCamera(GameStateManager.getBaseWidth(),
-					(int) GameStateManager.getScale());
+					(int) GameStateManager.getBaseHeight());
 			camera.combined.setToOrtho2D(0, 0, GameStateManager.getBaseWidth(),
-					GameStateManager.getScale());
+					GameStateManager.getBaseHeight());
 			camera.position.set(GameStateManager.getBaseWidth() / 2,
-					GameStateManager.getScale() / 2, 0);
+					GameStateManager.getBaseHeight() / 2, 0);
 		}
 		if (batch == null) {
 			batch = new SpriteBatch();

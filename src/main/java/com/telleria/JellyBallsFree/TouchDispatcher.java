@@ -21,20 +21,20 @@ public class TouchDispatcher {
    // Y coordinates are flipped so that they grow upwards.
    public static void queueTouchUp(int x, int y) {
       upX = (float)x;
-      upY = GameStateManager.getScale() - (float)y;
+      upY = GameStateManager.getBaseHeight() - (float)y;
       // Only the latest up per update survives; an earlier one not yet dispatched is overwritten.
       upPending = true;
    }
 
    public static void queueTouchDown(int x, int y) {
       downX = (float)x;
-      downY = GameStateManager.getScale() - (float)y;
+      downY = GameStateManager.getBaseHeight() - (float)y;
       downPending = true;
    }
 
    public static void queueTouchMove(int x, int y) {
       moveX = (float)x;
-      moveY = GameStateManager.getScale() - (float)y;
+      moveY = GameStateManager.getBaseHeight() - (float)y;
       movePending = true;
    }
 

@@ -45,7 +45,7 @@ public class GameStateManager {
     
     private Context context;
     
-    /** Base width scaled by the screen's aspect ratio */
+    /** Base height scaled by the screen's aspect ratio */
     private static float baseHeight;
     
     private final GameStateManager self;
@@ -63,7 +63,7 @@ public class GameStateManager {
     /**
      * @return the value computed from the screen aspect ratio
      */
-    public static float getScale() {
+    public static float getBaseHeight() {
         return baseHeight;
     }
     

@@ -24,20 +24,20 @@ public class UpperPanel extends GamePanel {
 	public UpperPanel(GameObjectList list,Callback cb) {
 		super(new ClassicScoreManager(), list);
 		game = cb;
-		// Y positions are offsets below GameStateManager.getScale(): the frame at scale-32, the
+		// Y positions are offsets below GameStateManager.getBaseHeight(): the frame at scale-32, the
 		// background at scale-25, the bar and both texts at scale-24.
-		background = new ImageActor("upper-panel-background", 82f, GameStateManager.getScale()-(32f-7f));
+		background = new ImageActor("upper-panel-background", 82f, GameStateManager.getBaseHeight()-(32f-7f));
 		list.add(background);
-		progressBar = new ProgressBar(list, -82f-38f, GameStateManager.getScale()-(32f-8f),200f);
-		panel = new ImageActor("upper-panel", 0f, GameStateManager.getScale()-32f); 
+		progressBar = new ProgressBar(list, -82f-38f, GameStateManager.getBaseHeight()-(32f-8f),200f);
+		panel = new ImageActor("upper-panel", 0f, GameStateManager.getBaseHeight()-32f); 
 		list.add(panel);
 		scoreText = new TextLine();
-		scoreText.setY(GameStateManager.getScale()-(32f-8f));
+		scoreText.setY(GameStateManager.getBaseHeight()-(32f-8f));
 		scoreText.setX(185f);
 		scoreText.setText(Integer.toString(scores.getTotalScore()));
 		list.add(scoreText);
 		levelText = new TextLine();
-		levelText.setY(GameStateManager.getScale()-(32f-8f));
+		levelText.setY(GameStateManager.getBaseHeight()-(32f-8f));
 		levelText.setX(GameStateManager.getBaseWidth()-19f);
 		levelText.setText(Integer.toString(level));
 		list.add(levelText);

@@ -71,7 +71,7 @@ public class ArcadePlay {
 
 	/** A finger's tap on the ball at (column, row). */
 	public static void tapCell(GameHarness game, int column, int row) {
-		game.tap(BaseGroupBall.columnToX(column) + 18, GameStateManager.getScale() - BaseGroupBall.rowToY(row) - 18);
+		game.tap(BaseGroupBall.columnToX(column) + 18, GameStateManager.getBaseHeight() - BaseGroupBall.rowToY(row) - 18);
 	}
 
 	/** The characters drawn on the top panel from x0 to x1, left to right (the clock sits at 35). */
@@ -80,7 +80,7 @@ public class ArcadePlay {
 		for (String sprite : game.sprites()) {
 			String[] part = sprite.split("[ ,]");
 			int x = Integer.parseInt(part[1]);
-			if (part[0].startsWith("abc-") && x >= x0 && x < x1 && Integer.parseInt(part[2]) > GameStateManager.getScale() - 30)
+			if (part[0].startsWith("abc-") && x >= x0 && x < x1 && Integer.parseInt(part[2]) > GameStateManager.getBaseHeight() - 30)
 				glyphs.put(x, part[0].substring(part[0].lastIndexOf('-') + 1));
 		}
 		return String.join("", glyphs.values());

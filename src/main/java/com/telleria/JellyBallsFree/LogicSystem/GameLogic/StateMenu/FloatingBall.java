@@ -6,7 +6,7 @@ import com.telleria.JellyBallsFree.LogicSystem.GameStateManager;
 
 /**
  * Background ball that drifts down with a sideways sway. Once its Y passes
- * GameStateManager.getScale(), it is reset above the top.
+ * GameStateManager.getBaseHeight(), it is reset above the top.
  */
 public class FloatingBall extends Action {
 
@@ -71,7 +71,7 @@ public class FloatingBall extends Action {
         body.setSpeedX((float) (Math.sin(angle) * swaySpeed));
 
         // start over from the top once past the bottom edge
-        if (body.getY() > GameStateManager.getScale()) {
+        if (body.getY() > GameStateManager.getBaseHeight()) {
             resetPosition();
             randomizeDrift();
             randomizeAlpha();

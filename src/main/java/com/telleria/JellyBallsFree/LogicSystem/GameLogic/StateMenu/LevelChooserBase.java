@@ -34,7 +34,7 @@ public abstract class LevelChooserBase extends ToggleButton {
 			int gameState, int levelCount, SharedPreferences prefs,
 			Callback onPlay, Callback onBack) {
 		super(5, levelCount + 2, stateId, 0,
-				0, GameStateManager.getBaseWidth(), GameStateManager.getScale());
+				0, GameStateManager.getBaseWidth(), GameStateManager.getBaseHeight());
 		this.setBrightness(0);
 
 		// gameState is passed to the visible sheet's onSelect. levelCount sizes levelDots.
@@ -54,7 +54,7 @@ public abstract class LevelChooserBase extends ToggleButton {
 
 		// Example: a scale of 480 gives ratio 100 and fadeX 1.0. A scale of 800 gives fadeX about
 		// 1.67.
-		float ratio = GameStateManager.getScale() * 100f / 480f;
+		float ratio = GameStateManager.getBaseHeight() * 100f / 480f;
 		setFadeX(0.01f * ratio);
 		setFlipped(false);
 		// Runs inside this constructor before subclass fields are initialised, so overrides may
@@ -148,7 +148,7 @@ public abstract class LevelChooserBase extends ToggleButton {
 	protected void addLevelDot(int index, MapSheet sheet, float x, float y) {
 		// Only y, offset included, is scaled, by scale/480. With scale 960, y 423 becomes 862, and
 		// x 48 becomes 56.
-		float ratio = GameStateManager.getScale() * 100f / 480f * 0.01f;
+		float ratio = GameStateManager.getBaseHeight() * 100f / 480f * 0.01f;
 		LevelDot ld = new LevelDot(sheet, index, getLevelState(index));
 		float offset = 8.0f;
 		sheet.addItem(ld, x + offset, ratio * (y + offset));

@@ -16,7 +16,7 @@ public class LoadingScreen extends GameObject {
 		x = 0f;
 		y = 0f;
 		// Same ratio as the level map: a scale of 480 gives fadeX 1.0.
-		float ratio = GameStateManager.getScale() * 100f / 480f;
+		float ratio = GameStateManager.getBaseHeight() * 100f / 480f;
 		setFadeX(0.01f * ratio);
 		loadingText = new SpriteObject(this, "loading");
 		loadingBar = new SlideAnimator(this, 2, 25);

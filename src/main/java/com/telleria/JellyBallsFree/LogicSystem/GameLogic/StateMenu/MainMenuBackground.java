@@ -25,8 +25,8 @@ public class MainMenuBackground extends GameObject implements StateListener, Ren
         y = 0;
         depth = 0;
 
-        // Scale factor relative to a 480 reference: getScale() 480 gives 1.0, 960 gives 2.0.
-        setFadeX(100F * GameStateManager.getScale() / 480F * 0.01F);
+        // Scale factor relative to a 480 reference: getBaseHeight() 480 gives 1.0, 960 gives 2.0.
+        setFadeX(100F * GameStateManager.getBaseHeight() / 480F * 0.01F);
 
         SelectionNotifier.addListener(this);
         GameEngine.addDrawable(this);

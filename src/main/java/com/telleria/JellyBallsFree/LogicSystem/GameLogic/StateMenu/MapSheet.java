@@ -39,8 +39,8 @@ public class MapSheet extends ChildObject {
 
     public void onTick() {
 
-        // Scale factor relative to a 480 reference: getScale() 480 gives 1.0, 240 gives 0.5.
-        float scale = 100F * GameStateManager.getScale() / 480F * 0.01F;
+        // Scale factor relative to a 480 reference: getBaseHeight() 480 gives 1.0, 240 gives 0.5.
+        float scale = 100F * GameStateManager.getBaseHeight() / 480F * 0.01F;
 
         for (int i = 0; i < sheetItems.size(); i++) ((LevelDot) sheetItems.get(i)).applyScale(scale);
     }

@@ -82,7 +82,7 @@ public class StateGameMenu extends GameState {
 		Log.i("StateGameMenu", "StateGameMenu: initialiseObjects()");
         menuStage = 1;
         // Larger screens get a bigger gap between the logo and the first row.
-        rowOffset = (GameStateManager.getScale() >= 480) ? 52 : 40;
+        rowOffset = (GameStateManager.getBaseHeight() >= 480) ? 52 : 40;
         TaskScheduler.addTask(new SelectionNotifier());
         ObjectStack lGameObjects2DisableOnLvlChooser;
         
@@ -143,11 +143,11 @@ public class StateGameMenu extends GameState {
         float lMenuHeight = 294 - rowOffset;
         // Centres the block vertically. At scale 480: rowOffset 52, height 242, topMargin 119,
         // logo y 361, first row 309. At scale 320: rowOffset 40, topMargin 33, first row 247.
-        int topMargin = (int) ((GameStateManager.getScale() - lMenuHeight) / 2.0f);
+        int topMargin = (int) ((GameStateManager.getBaseHeight() - lMenuHeight) / 2.0f);
 
         // The logo is in the toggle stack, so the chooser callbacks switch it along with the
         // buttons.
-        LogoNode logo = new LogoNode(GameStateManager.getBaseWidth()/2.0f - 150, GameStateManager.getScale() - topMargin);
+        LogoNode logo = new LogoNode(GameStateManager.getBaseWidth()/2.0f - 150, GameStateManager.getBaseHeight() - topMargin);
         lGameObjects2DisableOnLvlChooser.push(logo);
         objectList.add(logo);
 
@@ -156,21 +156,21 @@ public class StateGameMenu extends GameState {
         // Every row shares this x. A 265-wide button starting 136 left of centre ends 129 right of
         // it.
         float basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        float basey = GameStateManager.getScale() - topMargin - offset;
+        float basey = GameStateManager.getBaseHeight() - topMargin - offset;
         ActionButton abutt = new ActionButton(265, 40.0f, basex, basey, 4, 20.0f, "menu-arcade-button", true, 1, new ArcadeClick(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 		
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-logical-button", true, 1, new LogicalClick(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         MenuButton mbutt = new MenuButton(3, 265, 40.0f, basex, basey, 4, 4, 20.0f, "menu-options-button", 1, true);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
         objectList.add(mbutt);
@@ -181,7 +181,7 @@ public class StateGameMenu extends GameState {
         {
             offset += 42;
             basex = GameStateManager.getBaseWidth()/2.0f - 136;
-            basey = GameStateManager.getScale() - topMargin - offset;
+            basey = GameStateManager.getBaseHeight() - topMargin - offset;
             abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-my-ad", true, 1, new MyAdClick(this), false);
             lGameObjects2DisableOnLvlChooser.push(abutt);
             objectList.add(abutt);
@@ -189,14 +189,14 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-howto-button", true, 1, new HowToClick(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 4, 20.0f, "menu-credits-button", true, 1, new CreditsAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
@@ -205,21 +205,21 @@ public class StateGameMenu extends GameState {
         offset = rowOffset + 42;
         // Pages 2 and 3 start one row lower than pages 1 and 4, leaving the top slot empty.
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-get-all-button", false, 2, new ScreenStateEightAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 4, 20.0f, "menu-labirynth-button", false, 2, new ScreenStateNineAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(265, 40.0f, basex, basey, 3, 20.0f, "menu-classic-button", false, 2, new ScreenStateSevenAction(this), false);
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
@@ -227,7 +227,7 @@ public class StateGameMenu extends GameState {
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
         // The last row of a page uses 42 + offset without storing it back, so offset still points
         // at the previous row.
-        basey = GameStateManager.getScale() - topMargin - (42 + offset);
+        basey = GameStateManager.getBaseHeight() - topMargin - (42 + offset);
         abutt = new ActionButton(170, 40.0f, basex, basey, 4, 20.0f, "menu-generated-classic", false, 2, new ControllerStateNineAction(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
@@ -245,7 +245,7 @@ public class StateGameMenu extends GameState {
         // 3- gry arcade
         offset = rowOffset + 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(170, 40.0f, basex, basey, 4, 20.0f, "menu-continuous-button", false, 3, new ContinuousClick(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
@@ -256,7 +256,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(170, 40.0f, basex, basey, 3, 20.0f, "menu-look-up", false, 3, new LookUpClick(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
@@ -267,7 +267,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         abutt = new ActionButton(170, 40.0f, basex, basey, 4, 20.0f, "menu-breake-shield-button", false, 3, new BreakeShieldClick(this));
         lGameObjects2DisableOnLvlChooser.push(abutt);
         objectList.add(abutt);
@@ -277,7 +277,7 @@ public class StateGameMenu extends GameState {
         objectList.add(shieldStars);
 
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - (42 + offset);
+        basey = GameStateManager.getBaseHeight() - topMargin - (42 + offset);
         // This row is not in the toggle stack, so the chooser callbacks leave it untouched.
         objectList.add(new ActionButton(217, 40.0f, basex, basey, 3, 20.0f, "menu-relax-button", false, 3, new RelaxClick(this)));
 
@@ -288,7 +288,7 @@ public class StateGameMenu extends GameState {
         // 4- opcje: grafika, dzwiek, muzyka, OpenFeint, opcje gry
         offset = rowOffset;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         GraphicsQualityItem graphicsItem = new GraphicsQualityItem(context, 4, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(graphicsItem);
@@ -296,7 +296,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         SoundToggleItem sndtoggleroller = new SoundToggleItem(4, basex, basey, 265, 40.0f,
                 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(sndtoggleroller);
@@ -304,7 +304,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         MusicToggleItem musictoggleroller = new MusicToggleItem(4, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(musictoggleroller);
@@ -316,7 +316,7 @@ public class StateGameMenu extends GameState {
         {
             offset += 42;
             basex = GameStateManager.getBaseWidth()/2.0f - 136;
-            basey = GameStateManager.getScale() - topMargin - offset;
+            basey = GameStateManager.getBaseHeight() - topMargin - offset;
             OpenFeintItem openfeintroller = new OpenFeintItem(4, basex, basey, 265, 40.0f,
                     4, 20.0f, (JellyBallsAndroid) context);
             lGameObjects2DisableOnLvlChooser.push(openfeintroller);
@@ -325,7 +325,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         mbutt = new MenuButton(3, 265.0f, 40.0f, basex, basey, 10, 3, 20.0f, "menu-game-options", 4, false);
         lGameObjects2DisableOnLvlChooser.push(mbutt);
         objectList.add(mbutt);
@@ -337,7 +337,7 @@ public class StateGameMenu extends GameState {
         // opcje gry: trudnosc, strzalka i grawitacja arcade, strzalka i grawitacja logiczna
         offset = rowOffset;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         DifficultyButton difficultyButton = new DifficultyButton(265, 40.0f, basex, basey, 3, 20.0f,
                 10, false);
         lGameObjects2DisableOnLvlChooser.push(difficultyButton);
@@ -345,7 +345,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         ArcadeArrowItem arcadeArrow = new ArcadeArrowItem(10, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(arcadeArrow);
@@ -353,7 +353,7 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         ManualArcadeGravityItem manualArcadeGravity = new ManualArcadeGravityItem(10, basex, basey, 265, 40.0f,
                 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(manualArcadeGravity);
@@ -361,14 +361,14 @@ public class StateGameMenu extends GameState {
 
         offset += 42;
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - offset;
+        basey = GameStateManager.getBaseHeight() - topMargin - offset;
         LogicalArrowItem logicalArrow = new LogicalArrowItem(10, basex, basey, 265, 40.0f,
                 4, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(logicalArrow);
         objectList.add(logicalArrow);
 
         basex = GameStateManager.getBaseWidth()/2.0f - 136;
-        basey = GameStateManager.getScale() - topMargin - (42 + offset);
+        basey = GameStateManager.getBaseHeight() - topMargin - (42 + offset);
         ManualGravityItem manualGravity = new ManualGravityItem(10, basex, basey, 265, 40.0f,
                 3, 20.0f);
         lGameObjects2DisableOnLvlChooser.push(manualGravity);

@@ -538,7 +538,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 	 * so 20 rows.
 	 */
 	protected int maxRows() {
-		return (int) ((GameStateManager.getScale() - 32.0F) / 37.0F);
+		return (int) ((GameStateManager.getBaseHeight() - 32.0F) / 37.0F);
 	}
 
 	public void updateBalls() {

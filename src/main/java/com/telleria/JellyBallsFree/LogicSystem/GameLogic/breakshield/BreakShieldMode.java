@@ -48,7 +48,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 	 * (480 - 32) / 37 = 12 rows.
 	 */
 	private int computeRows() {
-		return (int) ((GameStateManager.getScale() - 32) / 37.0F);
+		return (int) ((GameStateManager.getBaseHeight() - 32) / 37.0F);
 	}
 
 	/**

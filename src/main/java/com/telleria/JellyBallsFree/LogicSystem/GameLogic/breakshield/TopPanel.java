@@ -52,22 +52,22 @@ public class TopPanel extends GamePanel {
 		// A new panel starts at level 1 with 50 time units on the clock.
 		level = 1;
 		background = new ImageActor("upper-panel-background", 82,
-				GameStateManager.getScale() - 25);
+				GameStateManager.getBaseHeight() - 25);
 		list.add(background);
 		meter = new ProgressBar(list, 200 - 320,
-				GameStateManager.getScale() - 24, 200);
+				GameStateManager.getBaseHeight() - 24, 200);
 
 		// The panel sits 32 units below the scale, the same strip BreakShieldMode leaves out of
 		// its row count.
-		panel  = new ImageActor("upper-panel",0, GameStateManager.getScale() - 32); 
+		panel  = new ImageActor("upper-panel",0, GameStateManager.getBaseHeight() - 32); 
 		list.add(panel);
 		
 		clockLabel = new TextLine();
 		clockLabel.setAlignment(2);
-		clockLabel.setY(GameStateManager.getScale() - 24);
+		clockLabel.setY(GameStateManager.getBaseHeight() - 24);
 		clockLabel.setX(35);
 		list.add(clockLabel);
-		clock = new PulsingImage("upper-panel-clock",1,GameStateManager.getScale() - 32);
+		clock = new PulsingImage("upper-panel-clock",1,GameStateManager.getBaseHeight() - 32);
 		clock.setMirrored(true);
 		list.add(clock);
 
@@ -77,12 +77,12 @@ public class TopPanel extends GamePanel {
 		scores.resetLevel();
 
 		scoreLabel = new TextLine();
-		scoreLabel.setY(GameStateManager.getScale() - 24);
+		scoreLabel.setY(GameStateManager.getBaseHeight() - 24);
 		scoreLabel.setX(185);
 		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
 		list.add(scoreLabel);
 		levelLabel = new HintIcon();
-		levelLabel.setY(GameStateManager.getScale() - 24);
+		levelLabel.setY(GameStateManager.getBaseHeight() - 24);
 		levelLabel.setX(GameStateManager.getBaseWidth() - 15);
 		levelLabel.setText(Integer.toString(level));
 		list.add(levelLabel);

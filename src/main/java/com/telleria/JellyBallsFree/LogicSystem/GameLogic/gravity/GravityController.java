@@ -97,9 +97,9 @@ public class GravityController extends BallController implements GravityListener
 		this.withArrows = withArrows;
 		// create base lights
 		lightBottom = new ImageActor("gravity-light-bottom", 0, 0);
-		lightUp = new ImageActor("gravity-light-up", 0, GameStateManager.getScale() - 42);
-		lightRight = new ImageActor("gravity-light-right", GameStateManager.getBaseWidth() - 10, (GameStateManager.getScale()- lightSize) / 2f);
-		lightLeft = new ImageActor("gravity-light-left", 0, (GameStateManager.getScale() - lightSize) / 2f);
+		lightUp = new ImageActor("gravity-light-up", 0, GameStateManager.getBaseHeight() - 42);
+		lightRight = new ImageActor("gravity-light-right", GameStateManager.getBaseWidth() - 10, (GameStateManager.getBaseHeight()- lightSize) / 2f);
+		lightLeft = new ImageActor("gravity-light-left", 0, (GameStateManager.getBaseHeight() - lightSize) / 2f);
 		// create arrows
 		arrowUp= new LaunchableBall("gravity-arrow-up", 96f, 176, Direction.UP);
 		arrowDown = new LaunchableBall("gravity-arrow-down", 96f, 176, Direction.DOWN);

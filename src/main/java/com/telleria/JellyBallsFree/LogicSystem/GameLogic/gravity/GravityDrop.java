@@ -40,9 +40,9 @@ public class GravityDrop extends CellBuffer {
 					// push new ball from the reserve to the topmost empty cell
 					balls[oTop][row] = currentBall;
 					currentBall.setCell(oTop, row);
-					// Spawn points stack beyond getScale(), one ball height apart. With height 37
+					// Spawn points stack beyond getBaseHeight(), one ball height apart. With height 37
 					// the balls start at scale, scale + 37, scale + 74.
-					currentBall.setY(GameStateManager.getScale() + offset++ * currentBall.getHeight());
+					currentBall.setY(GameStateManager.getBaseHeight() + offset++ * currentBall.getHeight());
 					currentBall.setX(currentBall.getX2());
 					currentBall.onTouch(direction);
 					currentBall.activate();

@@ -59,7 +59,7 @@ public class BallSpawner extends CellBuffer implements TickListener {
 				grid[x][y0] = ball;
 				ball.setCell(x, y0);
 				
-				ball.setY(GameStateManager.getScale() - 33F);
+				ball.setY(GameStateManager.getBaseHeight() - 33F);
 				ball.setX(ball.getX2());
 				ball.onTouch(Direction.DOWN);
 				ball.activate();

@@ -42,7 +42,7 @@ public class CeilingDropTimer implements TickListener {
 		
 		label = new TextLine();
 		label.setAlignment(2);
-		label.setY(GameStateManager.getScale() - 24F);
+		label.setY(GameStateManager.getBaseHeight() - 24F);
 		label.setX(35F);
 		label.setText(Integer.toString(countdown));
 		objects.add(label);

@@ -43,29 +43,29 @@ public class CeilingHud extends GamePanel {
         level = 1;
 
 
-        upperPanelBackground = new ImageActor("upper-panel-background", 82, GameStateManager.getScale() - 25);
+        upperPanelBackground = new ImageActor("upper-panel-background", 82, GameStateManager.getBaseHeight() - 25);
         gameObjectList.add(upperPanelBackground);
 
-        progressBar = new ProgressBar(gameObjectList, -120, GameStateManager.getScale() - 24, 200);
+        progressBar = new ProgressBar(gameObjectList, -120, GameStateManager.getBaseHeight() - 24, 200);
 
-        upperPanel = new ImageActor("upper-panel", 0, GameStateManager.getScale() - 32);
+        upperPanel = new ImageActor("upper-panel", 0, GameStateManager.getBaseHeight() - 32);
 
         gameObjectList.add(upperPanel);
 
         scoreLabel = new TextLine();
-        scoreLabel.setY(GameStateManager.getScale() - 24);
+        scoreLabel.setY(GameStateManager.getBaseHeight() - 24);
         scoreLabel.setX(185);
         scoreLabel.setText(Integer.toString(scores.getTotalScore()));
         gameObjectList.add(scoreLabel);
 
         levelLabel = new HintIcon();
-        levelLabel.setY(GameStateManager.getScale() - 24);
+        levelLabel.setY(GameStateManager.getBaseHeight() - 24);
         levelLabel.setX(GameStateManager.getBaseWidth() - 20);
         levelLabel.setText(Integer.toString(level));
         levelLabel.setMirrored(true);
         gameObjectList.add(levelLabel);
 
-        upperPanelClock = new ImageActor("upper-panel-clock", 1, GameStateManager.getScale() - 32);
+        upperPanelClock = new ImageActor("upper-panel-clock", 1, GameStateManager.getBaseHeight() - 32);
         gameObjectList.add(upperPanelClock);
 
 

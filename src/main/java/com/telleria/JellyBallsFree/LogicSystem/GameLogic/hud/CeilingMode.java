@@ -50,7 +50,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 	 * Height less 32, in 37-unit cells, so 800 gives 20 rows.
 	 */
 	private int rowCount() {
-		return (int) ((GameStateManager.getScale() - 32.0F) / 37.0F);
+		return (int) ((GameStateManager.getBaseHeight() - 32.0F) / 37.0F);
 	}
 
 	/**

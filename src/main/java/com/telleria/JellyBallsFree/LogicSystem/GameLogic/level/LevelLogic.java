@@ -69,7 +69,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 	
 	// returns number of balls to fit vertically
 	private int getRowsCount(){
-		return (int) (GameStateManager.getScale() / 37f);
+		return (int) (GameStateManager.getBaseHeight() / 37f);
 	}
 	
 	// apply the current gravity direction to the balls

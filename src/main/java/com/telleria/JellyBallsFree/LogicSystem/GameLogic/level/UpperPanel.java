@@ -13,7 +13,7 @@ public class UpperPanel extends GamePanel {
 	 * Sits 32 units below the top. The labels sit 24 below, so with a scale of 480 the panel is at
 	 * 448 and the text at 456.
 	 */
-	ImageActor upperPanel = new ImageActor("upper-panel-breake-all", 0, GameStateManager.getScale() - 32);
+	ImageActor upperPanel = new ImageActor("upper-panel-breake-all", 0, GameStateManager.getBaseHeight() - 32);
 	TextLine scoreLabel, levelLabel;
 	
 	public UpperPanel(GameObjectList children) {
@@ -22,13 +22,13 @@ public class UpperPanel extends GamePanel {
 		children.add(upperPanel);
 		
 		scoreLabel = new TextLine();
-		scoreLabel.setY(GameStateManager.getScale() - 24);
+		scoreLabel.setY(GameStateManager.getBaseHeight() - 24);
 		scoreLabel.setX(165f);
 		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
 		children.add(scoreLabel);
 		
 		levelLabel = new TextLine();
-		levelLabel.setY(GameStateManager.getScale() - 24);
+		levelLabel.setY(GameStateManager.getBaseHeight() - 24);
 		levelLabel.setX(GameStateManager.getBaseWidth() - 25);
 		levelLabel.setText(Integer.toString(level));
 		children.add(levelLabel);

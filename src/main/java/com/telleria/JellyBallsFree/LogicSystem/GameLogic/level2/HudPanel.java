@@ -14,7 +14,7 @@ import com.telleria.JellyBallsFree.LogicSystem.panel.GamePanel;
 
 /**
  * Top HUD for this mode: score label, progress bar and panel images, all placed 24 or 32 units
- * below GameStateManager.getScale().
+ * below GameStateManager.getBaseHeight().
  */
 public class HudPanel extends GamePanel{
 
@@ -36,21 +36,21 @@ public class HudPanel extends GamePanel{
 		
 		level =1;
 		
-		progressBar = new com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar(hostList, -120f, GameStateManager.getScale()-24f, 200f);
+		progressBar = new com.telleria.JellyBallsFree.LogicSystem.panel.ProgressBar(hostList, -120f, GameStateManager.getBaseHeight()-24f, 200f);
 	
 		
-		labyrinthPanel = new ImageActor("upper-panel-labirynth", 0, GameStateManager.getScale()-32f);
+		labyrinthPanel = new ImageActor("upper-panel-labirynth", 0, GameStateManager.getBaseHeight()-32f);
 		
 		hostList.add(labyrinthPanel);
 		
 		upperIcon = new TextLine();
 		upperIcon.setAlignment(2);
-		upperIcon.setY(GameStateManager.getScale()-24f);
+		upperIcon.setY(GameStateManager.getBaseHeight()-24f);
 		upperIcon.setX( 35f);
 		hostList.add(upperIcon);
 		
 		// Not added to hostList here; it is only added in render().
-		clockPanel = new PulsingImage("upper-panel-clock", 1f, GameStateManager.getScale()-32f);
+		clockPanel = new PulsingImage("upper-panel-clock", 1f, GameStateManager.getBaseHeight()-32f);
 		clockPanel.setMirrored(true);
 		
 
@@ -62,7 +62,7 @@ public class HudPanel extends GamePanel{
 		scores.resetLevel();
 		
 		scoreLabel = new com.telleria.JellyBallsFree.LogicSystem.glyphs.TextLine();
-		scoreLabel.setY(GameStateManager.getScale()-24f);
+		scoreLabel.setY(GameStateManager.getBaseHeight()-24f);
 		scoreLabel.setX(GameStateManager.getBaseWidth()/2f+9f);
 		scoreLabel.setText(Integer.toString(scores.getTotalScore()));
 		hostList.add(scoreLabel);

@@ -204,7 +204,7 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 
 	@Override
 	protected int maxRows() {
-		return (int)(GameStateManager.getScale()/37);
+		return (int)(GameStateManager.getBaseHeight()/37);
 	}
 	
 	protected void showLoseText() {

@@ -19,7 +19,7 @@ public class PopupMessage extends GameObject {
 		
 		// Left edge is half the base width minus 128 (256/2).
 		setX(GameStateManager.getBaseWidth()/2.0f - 256/2);
-		setY(GameStateManager.getScale()/2.0f);
+		setY(GameStateManager.getBaseHeight()/2.0f);
 		
 		setMirrored(true);
 		label = new SpriteObject(this, name);

@@ -88,7 +88,7 @@ public class BobbingAction extends Action {
 		rotate(dt);
 		
 		// Shape left the top of the screen: respawn it below with new random parameters
-		if ( target.getY() + target.getHeight() > GameStateManager.getScale()) {
+		if ( target.getY() + target.getHeight() > GameStateManager.getBaseHeight()) {
 			onReset.call();
 			
 			randomizeStart();

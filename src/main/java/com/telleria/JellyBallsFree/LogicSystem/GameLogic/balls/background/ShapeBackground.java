@@ -26,7 +26,7 @@ public class ShapeBackground extends LevelBackground {
 		// below.
 		super(2, 30);
 		
-		setFadeX(100F * GameStateManager.getScale() / 480F * 0.01F);
+		setFadeX(100F * GameStateManager.getBaseHeight() / 480F * 0.01F);
 		
 		pattern = 1;
 		frame = 1;

@@ -36,13 +36,13 @@ public class ContinuousPanel extends GamePanel {
         super.level = 1;
         this.levelUpListener = levelUpListener;
 
-        panelBackground = new ImageActor("upper-panel-background",82.0f,GameStateManager.getScale()-25.0f);
+        panelBackground = new ImageActor("upper-panel-background",82.0f,GameStateManager.getBaseHeight()-25.0f);
 
         l.add(panelBackground);
 
-        progressBar = new ProgressBar(l,-120.0f,GameStateManager.getScale()-24.0f,200.0f);
+        progressBar = new ProgressBar(l,-120.0f,GameStateManager.getBaseHeight()-24.0f,200.0f);
 
-        panel = new ImageActor("upper-panel", 0.0f,GameStateManager.getScale()-32.0f);
+        panel = new ImageActor("upper-panel", 0.0f,GameStateManager.getBaseHeight()-32.0f);
 
         l.add(panel);
 
@@ -50,11 +50,11 @@ public class ContinuousPanel extends GamePanel {
         timeLabel=new TextLine();
 
         timeLabel.setAlignment(2);
-        timeLabel.setY(GameStateManager.getScale()-24.0f);
+        timeLabel.setY(GameStateManager.getBaseHeight()-24.0f);
         timeLabel.setX(35.0f);
         l.add(timeLabel);
 
-        clockView = new PulsingImage("upper-panel-clock",1.0f,GameStateManager.getScale()-32.0f);
+        clockView = new PulsingImage("upper-panel-clock",1.0f,GameStateManager.getBaseHeight()-32.0f);
         clockView.setMirrored(true);
 
         l.add(clockView);
@@ -70,14 +70,14 @@ public class ContinuousPanel extends GamePanel {
         // total score of all points
 
         scoreLabel = new TextLine();
-        scoreLabel.setY(GameStateManager.getScale()-24.0f);
+        scoreLabel.setY(GameStateManager.getBaseHeight()-24.0f);
         scoreLabel.setX(185.0f);
 
         scoreLabel.setText(Integer.toString(super.scores.getTotalScore()));
         l.add(scoreLabel);
 
         hintIcon = new HintIcon();
-        hintIcon.setY(GameStateManager.getScale()-24.0f);
+        hintIcon.setY(GameStateManager.getBaseHeight()-24.0f);
         hintIcon.setX(GameStateManager.getBaseWidth()-15.0f);
         hintIcon.setText(Integer.toString(super.level));
         l.add(hintIcon);

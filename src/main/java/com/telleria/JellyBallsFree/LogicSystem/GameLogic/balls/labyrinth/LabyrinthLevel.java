@@ -102,7 +102,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 	 * less than this.
 	 */
 	private int computeRows() {
-		return (int) (GameStateManager.getScale() / 37.0F);
+		return (int) (GameStateManager.getBaseHeight() / 37.0F);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class UpperPanel extends GamePanel {
 	 * centred horizontally.
 	 */
 	ImageActor panelSprite = new ImageActor("upper-panel-labirynth", 0,
-			GameStateManager.getScale() - 32);
+			GameStateManager.getBaseHeight() - 32);
 
 	TextLine numberLabel;
 
@@ -26,7 +26,7 @@ public class UpperPanel extends GamePanel {
 		super(new ClassicScoreManager(), gameObjects);
 		gameObjects.add(panelSprite);
 		numberLabel = new TextLine();
-		numberLabel.setY(GameStateManager.getScale() - 24);
+		numberLabel.setY(GameStateManager.getBaseHeight() - 24);
 		numberLabel.setX(GameStateManager.getBaseWidth() / 2.0F);
 		// Shows whatever level holds at construction. LabyrinthLevel calls setLevel right after
 		// creating the panel.
