@@ -60,14 +60,14 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 
 	protected BallController gameController;
 
-	public MenuState renderer;
+	public MenuState menuState;
 	public GamePanel scorePanel;
-	protected MatchResolver gridSettings;
+	protected MatchResolver matchResolver;
 	protected LevelBackground background;
 	public int columns;
 	public int rows;
 
-	public static StageRotator inputTracker;
+	public static StageRotator stageRotator;
 
 	public AbstractGameMode(Context context, GameStateManager gsm, SharedPreferences preferences) {
 		super(context, gsm, preferences);
@@ -199,7 +199,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 						if (this.grid[x][y] == null) {
 							int realSize = GameSettings.toLevel(GameSettings.getInstance().mapValue(this.gameMode));
 							ArcadeGroupBall ball = new ArcadeGroupBall(realSize, x, y, new MovableBall(this.grid, this.columns, this.rows), this.board, this.gameController,
-									this.gridSettings, this.scorePanel, inputTracker);
+									this.matchResolver, this.scorePanel, stageRotator);
 
 							grid[x][y] = ball;
 							this.objectList.add(ball);
@@ -273,7 +273,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 		this.loadGrid(settings);
 		this.scorePanel.render(this.objectList);
 
-		inputTracker.reattachAll(this.objectList);
+		stageRotator.reattachAll(this.objectList);
 		this.gameController.setListener(this.objectList);
 	}
 
@@ -409,10 +409,10 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 				if ((this.grid[boardX][boardY] != null) && (this.grid[boardX][boardY].isReady())) {
 					this.grid[boardX][boardY].triggerAction(1);
 
-					inputTracker.offsetCurrent(axisX);
-					inputTracker.scrollCurrent(axisY);
+					stageRotator.offsetCurrent(axisX);
+					stageRotator.scrollCurrent(axisY);
 
-					inputTracker.setupCurrent(Integer.toString(this.scorePanel.getScoreGain()), this.scorePanel.getHeaderText(), this.scorePanel.getFooterText());
+					stageRotator.setupCurrent(Integer.toString(this.scorePanel.getScoreGain()), this.scorePanel.getHeaderText(), this.scorePanel.getFooterText());
 
 					LevelStats.reset();
 
@@ -466,7 +466,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 
 	@Override
 	public boolean onTouchMove(float axisX, float axisY) {
-		inputTracker.advance();
+		stageRotator.advance();
 		return selectBallAt(axisX, axisY);
 	}
 
@@ -493,7 +493,7 @@ public abstract class AbstractGameMode extends GameState implements TouchListene
 		ballGap = defaultBallGap;
 
 		// The tracker is static, so it is replaced here and bound to this instance's objectList.
-		inputTracker = new StageRotator(this.objectList);
+		stageRotator = new StageRotator(this.objectList);
 	}
 
 	@Override

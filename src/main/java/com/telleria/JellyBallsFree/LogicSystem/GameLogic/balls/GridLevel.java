@@ -42,23 +42,23 @@ public abstract class GridLevel extends AbstractGameMode
 		BaseGroupBall place2 = null;
 		if ( place == 'r' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 1, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 1, matchResolver );
 		}
 		if ( place == 'g' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 2, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 2, matchResolver );
 		}
 		if ( place == 'b' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 3, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 3, matchResolver );
 		}
 		if ( place == 'y' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 4, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 4, matchResolver );
 		}
 		if ( place == 'v' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 5, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 5, matchResolver );
 		}
 		if ( place == '#' )
 		{
@@ -66,14 +66,14 @@ public abstract class GridLevel extends AbstractGameMode
 		}
 		if ( place == 'q' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 7, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 7, matchResolver );
 			place2.setVariant( ++nextValue );
 		}
 		if ( place == 'c' )
 		{
 			// Colour-changing balls take the colours in turn. Successive 'c' tiles get 1, 2, 3, 4,
 			// 5, then 1 again.
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, colourCycle, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, colourCycle, matchResolver );
 			( (GroupBall) place2 ).colourChanging = true;
 			( (GroupBall) place2 ).state.setOnExpired( ( (GroupBall) place2 ).advanceAction );
 			( (GroupBall) place2 ).state.setCountDownTime( 3 );
@@ -94,49 +94,49 @@ public abstract class GridLevel extends AbstractGameMode
 		}
 		if ( place == 'n' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 6, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 6, matchResolver );
 			( (GroupBall) place2 ).rainbowBonus = true;
 			String imageName = place2.getImageName( 6 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '^' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 1, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 1, matchResolver );
 			( (GroupBall) place2 ).doubleBonus = true;
 			String imageName = place2.getImageName( 1 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '&' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 2, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 2, matchResolver );
 			( (GroupBall) place2 ).doubleBonus = true;
 			String imageName = place2.getImageName( 2 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '*' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 3, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 3, matchResolver );
 			( (GroupBall) place2 ).doubleBonus = true;
 			String imageName = place2.getImageName( 3 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == '(' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 4, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 4, matchResolver );
 			( (GroupBall) place2 ).doubleBonus = true;
 			String imageName = place2.getImageName( 4 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == ')' )
 		{
-			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 5, gridSettings );
+			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 5, matchResolver );
 			( (GroupBall) place2 ).doubleBonus = true;
 			String imageName = place2.getImageName( 5 );
 			( (GroupBall) place2 ).ballView.setText( imageName );
 		}
 		if ( place == 's' )
 		{
-			// This type 8 ball is given a GridUpdater in place of gridSettings.
+			// This type 8 ball is given a GridUpdater in place of matchResolver.
 			place2 = new GroupBall( 0, a, b, new MovableBall( grid, columns, rows ), board, gameController, 8, new GridUpdater( this ) );
 		}
 		if ( place == 'x' )
@@ -269,7 +269,7 @@ public abstract class GridLevel extends AbstractGameMode
 		{
 			// The goal info is shown after a runAfter delay of 2, once the base class has handled
 			// the command.
-			renderer.runAfter( 2, new ShowGoalCallback( this ) );
+			menuState.runAfter( 2, new ShowGoalCallback( this ) );
 		}
 	}
 
@@ -516,7 +516,7 @@ public abstract class GridLevel extends AbstractGameMode
 
 	protected void addToScene()
 	{
-		inputTracker.reattachAll( objectList );
+		stageRotator.reattachAll( objectList );
 		if ( scorePanel != null )
 		{
 			scorePanel.render( objectList );

@@ -18,7 +18,7 @@ class ShowGoalCallback implements Callback
 	@Override
 	public void call()
 	{
-		// Runs from GridLevel.handleCommand through renderer.runAfter when ShowGoal is chosen.
+		// Runs from GridLevel.handleCommand through menuState.runAfter when ShowGoal is chosen.
 		owner.showSteeringInfo( owner.getLevelName(), false );
 	}
 }

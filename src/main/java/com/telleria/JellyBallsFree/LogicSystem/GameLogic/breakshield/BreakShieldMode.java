@@ -153,15 +153,15 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		rows = computeRows();
 
 		grid = new GroupBall[columns][rows];
-		renderer = new MenuState();
-		renderer.touchDown(2, new GoalMessageCallback(this));
-		objectList.add(renderer);
+		menuState = new MenuState();
+		menuState.touchDown(2, new GoalMessageCallback(this));
+		objectList.add(menuState);
 		// The shield starts four rows below the top row index.
 		shieldLine = new ShieldLine(rows - 4);
 		board = new GravityDrop(columns * rows);
 		background = new ShapeBackground(objectList);
 		int startLevel = GameSettings.toLevel(settings.getDifficultyShield()); 
-		gridSettings = new ShieldRowChecker(shieldLine);
+		matchResolver = new ShieldRowChecker(shieldLine);
 		scorePanel = new TopPanel(objectList, new StartNextLevelCallback(this),
 				new ShieldStepCallback(this),new EndGameCallback(this),context);
 		
@@ -181,7 +181,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 			for (int row = 0; row < rows; row++) {
 				GroupBall current = new ArcadeGroupBall(startLevel,
 						col, row, new MovableBall(grid, columns, rows),
-						board, gameController, gridSettings, scorePanel,inputTracker);
+						board, gameController, matchResolver, scorePanel,stageRotator);
 				grid[col][row] = current;
 				objectList.add(current);
 			}
@@ -191,7 +191,7 @@ public class BreakShieldMode extends ResultPopup implements Tickable, Callback {
 		((GravityController)gameController).addArrows(objectList);
 		((GravityController)gameController).addLights(objectList);
 		
-		inputTracker.reattachAll(objectList);
+		stageRotator.reattachAll(objectList);
 		GameEngine.addTouchListener(this);
 		showPopup();
 	}

@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.breakshield;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Given to SwipeDetector. inputTracker is static, so the reset clears the one tracker every ball
+ * Given to SwipeDetector. stageRotator is static, so the reset clears the one tracker every ball
  * shares.
  */
 class SwipeCallback implements Callback {
@@ -17,7 +17,7 @@ class SwipeCallback implements Callback {
 	@Override
 	public void call() {
 			game.updateBalls();
-			BreakShieldMode.inputTracker.advance();
+			BreakShieldMode.stageRotator.advance();
 	}
 
 }

@@ -158,9 +158,9 @@ public class CeilingMode extends ResultPopup implements Tickable {
 		grid = new GroupBall[columns][rows];
 		gameController = new GravityGrid(grid, columns, rows);
 		
-		renderer = new MenuState();
-		renderer.touchDown(2, new GoalMessageCallback(this));
-		objectList.add(renderer);
+		menuState = new MenuState();
+		menuState.touchDown(2, new GoalMessageCallback(this));
+		objectList.add(menuState);
 
 		// one extra buffered cell beyond the grid size
 		board = new BallSpawner(columns * rows + 1, grid, columns, rows, new EndGameCallback(this));
@@ -168,7 +168,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 
 		// Every ball gets the level derived from the difficulty setting.
 		int level = GameSettings.toLevel(settings.getDifficultyCeiling());
-		gridSettings = new MatchResolver();
+		matchResolver = new MatchResolver();
 		collapser = new ColumnCollapser(grid, columns, rows);
 
 		scorePanel = new CeilingHud(objectList,new StartNextLevelCallback(this), new ApplyDownCallback(this), new ResetSpawnCallback(this), 1 + 6, new PendingCondition(this), context);
@@ -178,7 +178,7 @@ public class CeilingMode extends ResultPopup implements Tickable {
 				// Balls start off-screen and inactive; the spawner places them.
 				GroupBall ball = new ArcadeGroupBall(level,
 						-10, -10, new MovableBall(grid, columns, rows), board,
-						gameController, gridSettings, scorePanel, inputTracker);
+						gameController, matchResolver, scorePanel, stageRotator);
 				ball.deactivate();
 				board.addCell(ball);
 				objectList.add(ball);
@@ -188,12 +188,12 @@ public class CeilingMode extends ResultPopup implements Tickable {
 		// Fills the buffer's one slot beyond a full grid.
 		GroupBall ball = new ArcadeGroupBall(level, -10, -10,
 				new MovableBall(grid, columns, rows), board, gameController,
-				gridSettings, scorePanel, inputTracker);
+				matchResolver, scorePanel, stageRotator);
 		ball.deactivate();
 		board.addCell(ball);
 		objectList.add(ball);
 		scorePanel.render(objectList);
-		inputTracker.reattachAll(objectList);
+		stageRotator.reattachAll(objectList);
 
 		// Registered with the engine only once fully built.
 		GameEngine.addTouchListener(this);

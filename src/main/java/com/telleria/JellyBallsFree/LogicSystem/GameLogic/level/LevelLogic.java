@@ -142,7 +142,7 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		
 		fillEmptyCells(lvlToLoad);
 		
-		inputTracker.reattachAll(objectList);
+		stageRotator.reattachAll(objectList);
 		
 		gameController.setListener(objectList);
 	}
@@ -189,10 +189,10 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		// create empty board buffer to be filled with data
 		grid = (BaseGroupBall[][]) Array.newInstance(BaseGroupBall.class, size);
 		// create menuState
-		renderer = new MenuState();
-		renderer.touchDown(2, new GoalMessageCallback(this));
+		menuState = new MenuState();
+		menuState.touchDown(2, new GoalMessageCallback(this));
 		// add menuState as children to game object list
-		objectList.add(renderer);
+		objectList.add(menuState);
 		// create NullMoveLogic and assign to field object
 		board	= new NullMoveLogic(columns * rows);
 		// game timer
@@ -205,15 +205,15 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		gameController = new GravityController(grid, columns, rows, settings.isGravityArrowsInLogical());
 		((GravityController)gameController).addLights(objectList);
 		
-		// create match resolver and assign to `gridSettings` field object
-		gridSettings = new MatchResolver();
+		// create match resolver and assign to `matchResolver` field object
+		matchResolver = new MatchResolver();
 		// load current level
 		loadLevel(currentLevel);
 		// add panel
 		scorePanel = new UpperPanel(objectList);
 		scorePanel.setLevel(currentLevel.getStartY());
 		// add swipeDetector to the game
-		inputTracker.reattachAll(objectList);
+		stageRotator.reattachAll(objectList);
 		GameEngine.addTouchListener(this);
 	}
 
@@ -241,6 +241,6 @@ public class LevelLogic extends GridLevel implements Tickable, Callback {
 		
 		// Checked after gravity so balls just dropped in count toward the result.
 		if (isAllCleared())
-			renderer.touchDown(1, new LevelCompleteCallback(this));
+			menuState.touchDown(1, new LevelCompleteCallback(this));
 	}
 }

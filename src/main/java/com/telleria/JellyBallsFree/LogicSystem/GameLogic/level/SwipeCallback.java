@@ -15,6 +15,6 @@ class SwipeCallback implements Callback {
 	@Override
 	public void call() {
 		owner.updateBalls();
-		LevelLogic.inputTracker.advance();
+		LevelLogic.stageRotator.advance();
 	}
 }

@@ -112,9 +112,9 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		// Indexed as grid[column][row], matching the fill loops below.
 		grid = new BaseGroupBall[columns][rows];
 		
-		renderer = new MenuState();
-		renderer.touchDown(2, new GoalMessageAction(this));
-		objectList.add(renderer);
+		menuState = new MenuState();
+		menuState.touchDown(2, new GoalMessageAction(this));
+		objectList.add(menuState);
 
 		// Sized for one slot per cell, e.g. 7 columns by 9 rows gives 63.
 		board = new GravityDrop(columns*rows);
@@ -131,7 +131,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		// gameMode.
 		int level = GameSettings.toLevel(settings.getDifficultyRelax());
 		
-		gridSettings = new MatchResolver();
+		matchResolver = new MatchResolver();
 		
 		// StartNextLevelAction runs when the panel completes a level; IdleAction is handed to the
 		// clock and does nothing.
@@ -142,7 +142,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		for(int i = 0; i<columns; i++){
 			for(int y = 0; y<rows; y++){
 				
-				ArcadeGroupBall temp = new ArcadeGroupBall(level, i, y, new MovableBall(grid, columns, rows), board, gameController, gridSettings, scorePanel, inputTracker);
+				ArcadeGroupBall temp = new ArcadeGroupBall(level, i, y, new MovableBall(grid, columns, rows), board, gameController, matchResolver, scorePanel, stageRotator);
 				grid[i][y] = temp;
 				objectList.add(temp);
 			}
@@ -153,7 +153,7 @@ public class GameLevel extends AbstractGameMode implements Tickable, Callback {
 		
 		scorePanel.render(objectList);
 	
-		inputTracker.reattachAll(objectList);
+		stageRotator.reattachAll(objectList);
 		
 		// Added last, after the grid, controller and panel exist.
 		GameEngine.addTouchListener(this);

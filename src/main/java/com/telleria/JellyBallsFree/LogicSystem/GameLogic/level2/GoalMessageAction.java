@@ -12,7 +12,7 @@ class GoalMessageAction implements Callback{
 	}
 
 	/**
-	 * Shows the relax-mode goal text; registered on the menu renderer under touch id 2.
+	 * Shows the relax-mode goal text; registered on the menu state under touch id 2.
 	 */
 	@Override
 	public void call() {

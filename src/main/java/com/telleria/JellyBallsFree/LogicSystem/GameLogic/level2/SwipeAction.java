@@ -17,7 +17,7 @@ class SwipeAction implements Callback{
 	public void call() {
 
 		outer.updateBalls();
-		GameLevel.inputTracker.advance();
+		GameLevel.stageRotator.advance();
 		
 	}
 

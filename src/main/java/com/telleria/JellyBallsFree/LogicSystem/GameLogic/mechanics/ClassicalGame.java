@@ -73,16 +73,16 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		scorePanel.restore(prefs);
 		background.setLevel(scorePanel.getLevel());
 		loadGrid(prefs);
-		renderer.touchDown(2, new ClassicalGoalNotifier(this));
-		inputTracker.reattachAll(objectList);
+		menuState.touchDown(2, new ClassicalGoalNotifier(this));
+		stageRotator.reattachAll(objectList);
 		gameController.setListener(objectList);
 	}
 	
 	@Override
 	protected void loadLevel(LevelMap level) {
 		super.loadLevel(level);
-		if (renderer!=null) {
-			renderer.touchDown(2, new StatusNotifier(this));
+		if (menuState!=null) {
+			menuState.touchDown(2, new StatusNotifier(this));
 		}
 	}
 	
@@ -140,9 +140,9 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 
 
 		background = new ShapeBackground(objectList);
-		gridSettings = new MatchResolver();
+		matchResolver = new MatchResolver();
 
-		// Runs while renderer is still null, so loadLevel adds no notifier here.
+		// Runs while menuState is still null, so loadLevel adds no notifier here.
 		loadLevel(currentLevel);
 		collapser = new ColumnCollapser(grid, columns, rows);
 
@@ -154,9 +154,9 @@ public class ClassicalGame extends GridLevel implements Tickable,Callback{
 		scorePanel.setLevel(currentLevel.getStartY());
 
 		
-	    renderer = new MenuState();
-		renderer.touchDown(2, new GoalMessageListener(this));
-		objectList.add(renderer);
+	    menuState = new MenuState();
+		menuState.touchDown(2, new GoalMessageListener(this));
+		objectList.add(menuState);
 		loseChecker = new LoseConditionChecker().init(objectList, new LevelLoseListener(this), grid, columns, rows);		
 
 		GameEngine.addTouchListener(this);

@@ -15,6 +15,6 @@ class LevelCompleteListener implements Callback {
 	 */
 	@Override
 	public void call() {
-		game.renderer.touchDown(1, new LevelWinStepListener(this));
+		game.menuState.touchDown(1, new LevelWinStepListener(this));
 	}
 }

@@ -15,7 +15,7 @@ class LevelWinStepListener implements Callback {
 	 */
 	@Override
 	public void call() {
-		parent.game.renderer.touchUp(1, new LevelWinListener(this));
+		parent.game.menuState.touchUp(1, new LevelWinListener(this));
 	}
 
 }

@@ -111,7 +111,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         // columns and rows must be set before the grid and the GravityGrid that use them are
         // created.
         super.setup();
-        inputTracker = new StageRotator(objectList);
+        stageRotator = new StageRotator(objectList);
 
         EventBus.getInstance().register(UpdateLayer.getInstance());
         EventBus.getInstance().register(TickLayer.getInstance());
@@ -145,11 +145,11 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
                 gameMode = 12;
         }
 
-        // gridSettings must exist before the loop below, because every ball takes it.
-        gridSettings = new MatchResolver();
+        // matchResolver must exist before the loop below, because every ball takes it.
+        matchResolver = new MatchResolver();
         for (int c = 0; c < columns; c++) {
             for (int r = 0; r < rows; r++) {
-                ArcadeGroupBall ball = new ArcadeGroupBall(level, c, r, new MovableBall(grid, columns, rows), board, gameController, gridSettings, scorePanel, inputTracker);
+                ArcadeGroupBall ball = new ArcadeGroupBall(level, c, r, new MovableBall(grid, columns, rows), board, gameController, matchResolver, scorePanel, stageRotator);
                 grid[c][r] = ball;
                 objectList.add(ball);
             }
@@ -157,13 +157,13 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
 
         collapser = new ColumnCollapser(grid, columns, rows);
         scorePanel = new HudPanel(objectList, new StartNextLevelListener(this), new NoOpListener(this), context);
-        renderer = new MenuState();
-        renderer.touchDown(2, new GoalMessageListener(this));
+        menuState = new MenuState();
+        menuState.touchDown(2, new GoalMessageListener(this));
 
-        objectList.add(renderer);
+        objectList.add(menuState);
 
-        inputTracker.reattachAll(objectList);
-        // Created after the balls and the menu renderer. EndListener ends the game through
+        stageRotator.reattachAll(objectList);
+        // Created after the balls and the menu state. EndListener ends the game through
         // finishWithScore().
         this.loseChecker = new LoseConditionChecker().init(objectList, new EndListener(this), grid, columns, rows);
 
@@ -180,7 +180,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
                 }
                 if (grid[c][r] == null) {
                     int level = GameSettings.toLevelWith(GameSettings.getInstance().getDifficultyGenerateClassic(), this);
-                    grid[c][r] = new ArcadeGroupBall(level, c, r, new MovableBall(grid, columns, rows), board, gameController, gridSettings, scorePanel, inputTracker);
+                    grid[c][r] = new ArcadeGroupBall(level, c, r, new MovableBall(grid, columns, rows), board, gameController, matchResolver, scorePanel, stageRotator);
                     objectList.add(grid[c][r]);
                 }
                 if (grid[c][r] != null) {
@@ -205,7 +205,7 @@ public class ClassicGameScreen extends AbstractGameMode implements Tickable, Cal
         // Puts the background back to level 1 on every restart.
         background.setLevel(1);
         collapser.clearPending();
-        inputTracker.reattachAll(objectList);
+        stageRotator.reattachAll(objectList);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.screen;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Registered with the menu renderer. It shows the mode's goal text, passing false.
+ * Registered with the menu state. It shows the mode's goal text, passing false.
  */
 class GoalMessageListener implements Callback {
     final ClassicGameScreen screen;

@@ -120,11 +120,11 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
         // Fill grid array with nulls (NOT empty arrays)
         grid = new BaseGroupBall[columns][rows];
 
-        renderer = new MenuState();
+        menuState = new MenuState();
 
         // The goal listener shows the continuous goal text when the menu fires it.
-        renderer.touchDown(2, new ContinuousGoalListener(this));
-        objectList.add(renderer);
+        menuState.touchDown(2, new ContinuousGoalListener(this));
+        objectList.add(menuState);
 
         // The drop pool is sized to one entry per cell.
         board = new GravityDrop(columns * rows);
@@ -140,7 +140,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
         // The difficulty is turned into a level once, and every ball below is built with it.
         int level = GameSettings.toLevel(myGameSettings.getDifficultyContinuous());
 
-        gridSettings = new MatchResolver();
+        matchResolver = new MatchResolver();
         scorePanel = new ContinuousPanel(objectList, new ContinuousRefreshListener(this),new ContinuousResetListener(this), context);
 
         // The grid is indexed [column][row]. Every cell is filled and also added to objectList for
@@ -148,8 +148,8 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
         for (int column = 0; column < columns; column++) {
             for (int row = 0; row < rows; row++) {
                 final ArcadeGroupBall ball = new ArcadeGroupBall(level, column, row,
-                        new MovableBall(grid, columns, rows), board, gameController, gridSettings,
-                        scorePanel, inputTracker);
+                        new MovableBall(grid, columns, rows), board, gameController, matchResolver,
+                        scorePanel, stageRotator);
                 grid[column][row] = ball;
                 objectList.add(ball);
             }
@@ -163,7 +163,7 @@ public class ContinuousGame extends ResultPopup implements Tickable, Callback {
 
         ((GravityController) gameController).addLights(objectList);
 
-        inputTracker.reattachAll(objectList);
+        stageRotator.reattachAll(objectList);
         GameEngine.addTouchListener(this);
 
         // The popup is shown last, once every object exists.

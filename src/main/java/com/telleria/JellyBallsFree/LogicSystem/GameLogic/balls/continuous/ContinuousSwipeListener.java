@@ -17,7 +17,7 @@ class ContinuousSwipeListener implements Callback {
     @Override
     public void call() {
         game.updateBalls();
-        ContinuousGame.inputTracker.advance();
+        ContinuousGame.stageRotator.advance();
     }
 
 }

@@ -152,43 +152,43 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		BaseGroupBall ball = null;
 		if (ballType == 'r') ball = new GroupBall(0, i, j,
 				new MoveValidator(grid, columns, rows, cells), board,
-				gameController, 1, gridSettings);
+				gameController, 1, matchResolver);
 		if (ballType == 'R') ball = new TrappingBall(i, j, new MovableBall(grid,
-				columns, rows), board, gameController, 1, gridSettings);
+				columns, rows), board, gameController, 1, matchResolver);
 		if (ballType == 'g') ball = new GroupBall(0, i, j,
 				new MoveValidator(grid, columns, rows, cells), board,
-				gameController, 2, gridSettings);
+				gameController, 2, matchResolver);
 		if (ballType == 'G') ball = new TrappingBall(i, j, new MovableBall(grid,
-				columns, rows), board, gameController, 2, gridSettings);
+				columns, rows), board, gameController, 2, matchResolver);
 		if (ballType == 'b') ball = new GroupBall(0, i, j,
 				new MoveValidator(grid, columns, rows, cells), board,
-				gameController, 3, gridSettings);
+				gameController, 3, matchResolver);
 		if (ballType == 'B') ball = new TrappingBall(i, j, new MovableBall(grid,
-				columns, rows), board, gameController, 3, gridSettings);
+				columns, rows), board, gameController, 3, matchResolver);
 		if (ballType == 'y') ball = new GroupBall(0, i, j,
 				new MoveValidator(grid, columns, rows, cells), board,
-				gameController, 4, gridSettings);
+				gameController, 4, matchResolver);
 		if (ballType == 'Y') ball = new TrappingBall(i, j, new MovableBall(grid,
-				columns, rows), board, gameController, 4, gridSettings);
+				columns, rows), board, gameController, 4, matchResolver);
 		if (ballType == 'v') ball = new GroupBall(0, i, j,
 				new MoveValidator(grid, columns, rows, cells), board,
-				gameController, 5, gridSettings);
+				gameController, 5, matchResolver);
 		if (ballType == 'V') ball = new TrappingBall(i, j, new MovableBall(grid,
-				columns, rows), board, gameController, 5, gridSettings);
+				columns, rows), board, gameController, 5, matchResolver);
 		if (ballType == '#') ball = new StaticWall(i, j, new MovableBall(grid,
 				columns, rows));
 		// Numbers 'q' variants from 101 upward, because loadLevel resets colorCounter to 100 and
 		// it is pre-incremented. Variants above 100 count as done in isSolved.
 		if (ballType == 'q') {
 			ball = new GroupBall(0, i, j, new MoveValidator(grid, columns, rows,
-					cells), board, gameController, 7, gridSettings);
+					cells), board, gameController, 7, matchResolver);
 			ball.setVariant(++colorCounter);
 		}
 		// Takes its type from colourCycle, which loadLevel resets to 1 for each level. Setting
 		// ballTypeCount changes a static value shared by every GroupBall.
 		if (ballType == 'c') {
 			ball = new GroupBall(0, i, j, new MoveValidator(grid, columns, rows,
-					cells), board, gameController, colourCycle, gridSettings);
+					cells), board, gameController, colourCycle, matchResolver);
 			((GroupBall) ball).setColourChanging(true);
 			((GroupBall) ball).getInnerCounter().setOnExpired(
 					((GroupBall) ball).getAdvanceAction());
@@ -200,7 +200,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		}
 		if (ballType == 'C') {
 			ball = new TrappingBall(i, j, new MovableBall(grid, columns, rows),
-					board, gameController, colourCycle, gridSettings);
+					board, gameController, colourCycle, matchResolver);
 			((GroupBall) ball).setColourChanging(true);
 			((GroupBall) ball).getInnerCounter().setOnExpired(
 					((GroupBall) ball).getAdvanceAction());
@@ -213,14 +213,14 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		// Rainbow bonus ball of type 6, shown with the type-6 image.
 		if (ballType == 'n') {
 			ball = new GroupBall(0, i, j, new MoveValidator(grid, columns, rows,
-					cells), board, gameController, 6, gridSettings);
+					cells), board, gameController, 6, matchResolver);
 			((GroupBall) ball).setRainbowBonus(true);
 			String imageName = ball.getImageName(6);
 			((GroupBall) ball).getBallView().setText(imageName);
 		}
 		if (ballType == 'N') {
 			ball = new TrappingBall(i, j, new MovableBall(grid, columns, rows),
-					board, gameController, 6, gridSettings);
+					board, gameController, 6, matchResolver);
 			((GroupBall) ball).setRainbowBonus(true);
 			String imageName = ball.getImageName(6);
 			((GroupBall) ball).getBallView().setText(imageName);
@@ -330,7 +330,7 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 
 	/**
 	 * Order matters here. columns and rows must be set before the arrays are sized. cells and
-	 * gridSettings must exist before loadLevel, because createBall passes them to the balls.
+	 * matchResolver must exist before loadLevel, because createBall passes them to the balls.
 	 */
 	@Override
 	protected void setup() {
@@ -347,9 +347,9 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 		rows = computeRows() - 1;
 		grid = new BaseGroupBall[columns][rows];
 		cells = new LabyrinthCell[columns][rows];
-		renderer = new MenuState();
-		renderer.touchDown(2, new ShowGoalCallback(this));
-		objectList.add(renderer);
+		menuState = new MenuState();
+		menuState.touchDown(2, new ShowGoalCallback(this));
+		objectList.add(menuState);
 		board = new NullMoveLogic(columns * rows);
 		background = new ShapeBackground(objectList);
 		if (settings.isLogicalManualGravity()) {
@@ -361,11 +361,11 @@ public class LabyrinthLevel extends GridLevel implements Tickable, Callback {
 					settings.isGravityArrowsInLogical());
 		}
 		((GravityController) gameController).addLights(objectList);
-		gridSettings = new NeighborChecker(cells);
+		matchResolver = new NeighborChecker(cells);
 		loadLevel(currentLevel);
 		scorePanel = new UpperPanel(objectList);
 		scorePanel.setLevel(currentLevel.getStartY());
-		inputTracker.stop();
+		stageRotator.stop();
 		GameEngine.addTouchListener(this);
 	}
 

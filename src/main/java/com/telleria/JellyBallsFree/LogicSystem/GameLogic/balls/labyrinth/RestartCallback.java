@@ -16,7 +16,7 @@ class RestartCallback implements Callback {
 		@Override
 		public void call() {
 			level.updateBalls();
-			LabyrinthLevel.inputTracker.advance();
+			LabyrinthLevel.stageRotator.advance();
 		}
 
 	}

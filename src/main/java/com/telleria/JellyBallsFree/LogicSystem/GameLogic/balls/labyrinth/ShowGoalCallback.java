@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Shows the level's goal text as steering info. setup attaches it to the renderer.
+ * Shows the level's goal text as steering info. setup attaches it to the menu state.
  */
 class ShowGoalCallback implements Callback {
 
