@@ -11,7 +11,7 @@ class SwipeAction implements Callback{
 	}
 
 	/**
-	 * Refreshes the balls, then clears the shared input tracker.
+	 * Refreshes the balls, then advances the shared stage rotator.
 	 */
 	@Override
 	public void call() {

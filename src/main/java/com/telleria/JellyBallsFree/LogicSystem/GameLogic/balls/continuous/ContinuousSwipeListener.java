@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.continuous;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Swipe-detector callback. It drops the selection, then advances the shared input tracker for the
+ * Swipe-detector callback. It drops the selection, then advances the shared stage rotator for the
  * next one.
  */
 class ContinuousSwipeListener implements Callback {

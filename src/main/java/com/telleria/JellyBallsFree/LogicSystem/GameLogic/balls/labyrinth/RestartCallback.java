@@ -3,7 +3,7 @@ package com.telleria.JellyBallsFree.LogicSystem.GameLogic.balls.labyrinth;
 import com.telleria.JellyBallsFree.LogicSystem.GameLogic.Callback;
 
 /**
- * Given to SwipeDetector. It refreshes the balls and the shared input tracker.
+ * Given to SwipeDetector. It refreshes the balls and the shared stage rotator.
  */
 class RestartCallback implements Callback {
 
